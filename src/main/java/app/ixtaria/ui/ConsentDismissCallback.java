@@ -1,0 +1,26 @@
+package app.ixtaria.ui;
+
+import android.content.SharedPreferences;
+
+import app.ixtaria.consent.AdRequestFactory;
+
+import com.lannenor.ixtaria.Splash;
+
+public final class ConsentDismissCallback extends AdRequestFactory.DialogCallback {
+    public final Splash splash;
+
+    public ConsentDismissCallback(Splash splash) {
+        this.splash = splash;
+    }
+
+    @Override
+    public final void a() {
+        // Marks consent done in "consentpreff" before the dialog closes. apply() saves
+        // asynchronously; afterwards the splash starts its ad and timer.
+        SharedPreferences.Editor edit = this.splash.getSharedPreferences("consentpreff", 0).edit();
+        edit.putBoolean("isDone", true);
+        edit.apply();
+        AdRequestFactory.DialogHolder.dialog.dismiss();
+        this.splash.startAdAndTimer();
+    }
+}
