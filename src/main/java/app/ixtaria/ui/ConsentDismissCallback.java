@@ -2,11 +2,9 @@ package app.ixtaria.ui;
 
 import android.content.SharedPreferences;
 
-import app.ixtaria.consent.AdRequestFactory;
-
 import com.lannenor.ixtaria.Splash;
 
-public final class ConsentDismissCallback extends AdRequestFactory.DialogCallback {
+public final class ConsentDismissCallback extends p1.b_2 {
     public final Splash splash;
 
     public ConsentDismissCallback(Splash splash) {
@@ -20,7 +18,7 @@ public final class ConsentDismissCallback extends AdRequestFactory.DialogCallbac
         SharedPreferences.Editor edit = this.splash.getSharedPreferences("consentpreff", 0).edit();
         edit.putBoolean("isDone", true);
         edit.apply();
-        AdRequestFactory.DialogHolder.dialog.dismiss();
+        p1.a_2.c_2.a.dismiss();
         this.splash.startAdAndTimer();
     }
 }

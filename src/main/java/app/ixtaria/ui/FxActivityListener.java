@@ -5,12 +5,18 @@ import app.ixtaria.events.FxEvents;
 import com.lannenor.ixtaria.COM_IMPETUS_FxActivity;
 
 /**
- * Holds the activity only; it overrides nothing from FxEvents.FxListener.
+ * Takes the colour picked in the text sticker's colour picker to the swatch and the text.
  */
 public final class FxActivityListener implements FxEvents.FxListener {
     public final COM_IMPETUS_FxActivity activity;
 
     public FxActivityListener(COM_IMPETUS_FxActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public final void onOk(int color) {
+        activity.defaultColor = color;
+        activity.applyColor(color);
     }
 }

@@ -30,8 +30,8 @@ public final class NativeAdLoadedListener implements j3.c_2.c_3 {
             return;
         }
         // The container is shown only when the early-return check above does not trigger.
-        activity.nativeAdContainer.setVisibility(View.VISIBLE);
-        NativeAdView nativeAdView = activity.nativeAdView;
+        activity.flNativeAds.setVisibility(View.VISIBLE);
+        NativeAdView nativeAdView = activity.adView;
         ((lr) nativeAd.e()).a().a(new NoOpAdCallback2());
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
         ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());

@@ -7,8 +7,6 @@ import android.util.Log;
 
 import com.lannenor.ixtaria.COM_IMPETUS_FxActivity;
 
-import segmentation.TensorFlowModel;
-
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -17,7 +15,7 @@ import java.util.concurrent.Future;
 
 public final class SegmentationState {
     public static final List<Integer> fifteen = Arrays.asList(15);
-    public static TensorFlowModel interstitial = null;
+    public static h6.a_2 interstitial = null;
     public ExecutorService executor = Executors.newFixedThreadPool(12);
     public Future pendingTask;
     public Bitmap resultBitmap = null;

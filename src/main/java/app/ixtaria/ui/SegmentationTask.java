@@ -54,15 +54,15 @@ public final class SegmentationTask extends AsyncTask<Bitmap, Void, Bitmap> {
         // The model lives in a static field. It is built from the assets only when none is held
         // yet, and later tasks reuse it.
         synchronized (this.activity.pageListener) {
-            isModelLoaded = PixelMaskProcessor.interstitial != null;
+            isModelLoaded = SegmentationState.interstitial != null;
         }
         if (!isModelLoaded) {
-            synchronized (PixelMaskProcessor.class) {
-                PixelMaskProcessor.appContext = this.activity.activity;
-                PixelMaskProcessor.interstitial = new h6.a_2(this.assets);
+            synchronized (SegmentationState.class) {
+                SegmentationState.appContext = this.activity.activity;
+                SegmentationState.interstitial = new h6.a_2(this.assets);
             }
         }
-        PixelMaskProcessor processor = this.activity.pageListener;
+        SegmentationState processor = this.activity.pageListener;
         Bitmap originBitmap = this.bitmap;
         Set selectedPoints = this.points;
         // When the input is the cached previous result, the model is not run again. The cached
@@ -85,12 +85,12 @@ public final class SegmentationTask extends AsyncTask<Bitmap, Void, Bitmap> {
                 PointF next = (PointF) pointIterator.next();
                 batch.add(next);
                 if (batch.size() > size) {
-                    futures.add(processor.executor.submit(new BrushPointsCallable(new HashSet(batch))));
+                    futures.add(processor.executor.submit(new PointBatchTask(new HashSet(batch))));
                     batch.clear();
                 }
             }
             if (batch.size() > 0) {
-                futures.add(processor.executor.submit(new BrushPointsCallable(new HashSet(batch))));
+                futures.add(processor.executor.submit(new PointBatchTask(new HashSet(batch))));
             }
             Iterator futureIterator = futures.iterator();
             while (futureIterator.hasNext()) {
@@ -114,19 +114,17 @@ public final class SegmentationTask extends AsyncTask<Bitmap, Void, Bitmap> {
             }
             // The pixel value stays 0 (transparent) when scale is 2. Otherwise it is -1, which as
             // ARGB is 0xFFFFFFFF, opaque white.
-            if (PixelMaskProcessor.scale != 2) {
+            if (SegmentationState.scale != 2) {
                 i = -1;
             }
-            if (PixelMaskProcessor.scale != 2) {
-                PixelMaskProcessor.appContext.getResources().getColor(R.color.redmask);
+            if (SegmentationState.scale != 2) {
+                SegmentationState.appContext.getResources().getColor(R.color.redmask);
             }
             if (selectedPoints.size() > 0) {
                 Iterator paintIterator = selectedPoints.iterator();
-                if (paintIterator.hasNext()) {
+                while (paintIterator.hasNext()) {
                     PointF point2 = (PointF) paintIterator.next();
                     bitmap.setPixel((int) point2.x, (int) point2.y, i);
-                    int backIndex = COM_IMPETUS_FxActivity.currentBackIndex;
-                    throw null;
                 }
             }
             pixelMapFromOriginalBitmap = bitmap;
@@ -139,7 +137,7 @@ public final class SegmentationTask extends AsyncTask<Bitmap, Void, Bitmap> {
             Bitmap createBitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
             new Canvas(createBitmap).drawBitmap(originBitmap, new Rect(0, 0, originBitmap.getWidth(), originBitmap.getHeight()), new Rect(0, 0, scaledWidth, scaledHeight), null);
             segmentation: {
-                if (PixelMaskProcessor.interstitial != null && createBitmap != null) {
+                if (SegmentationState.interstitial != null && createBitmap != null) {
                     int width = createBitmap.getWidth();
                     int height = createBitmap.getHeight();
                     // Only images up to 513 px on both sides reach the model; otherwise the mask
@@ -161,7 +159,7 @@ public final class SegmentationTask extends AsyncTask<Bitmap, Void, Bitmap> {
                             rgb[offset + 2] = (byte) (pixel & 0xff);
                         }
                         System.currentTimeMillis();
-                        h6.a_2 model = PixelMaskProcessor.interstitial;
+                        h6.a_2 model = SegmentationState.interstitial;
                         // One image in the batch, rows (height) before columns (width), then the 3
                         // channels.
                         long[] shape = {1L, height, width, 3L};
@@ -175,7 +173,7 @@ public final class SegmentationTask extends AsyncTask<Bitmap, Void, Bitmap> {
                         runner.b.add(tensor);
                         model.d.add("ImageTensor");
                         model.e.add(tensor);
-                        h6.a_2 runModel = PixelMaskProcessor.interstitial;
+                        h6.a_2 runModel = SegmentationState.interstitial;
                         String[] outputNames = {"SemanticPredictions"};
                         runModel.b();
                         for (int index = 0; index < 1; index++) {
@@ -211,7 +209,7 @@ public final class SegmentationTask extends AsyncTask<Bitmap, Void, Bitmap> {
                             Session session = runModel.b;
                             runModel.c_4 = session.new b_2();
                         }
-                        h6.a_2 outputModel = PixelMaskProcessor.interstitial;
+                        h6.a_2 outputModel = SegmentationState.interstitial;
                         IntBuffer buffer = IntBuffer.wrap(labels);
                         int outputIndex = 0;
                         // The output index is the name's position in f. With only
@@ -222,8 +220,8 @@ public final class SegmentationTask extends AsyncTask<Bitmap, Void, Bitmap> {
                                 pixelMapFromOriginalBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 // If painting with primaryColors returns false, the same labels
                                 // are painted again with fallbackColors.
-                                if (!processor.fillMask(width, height, labels, pixelMapFromOriginalBitmap, PixelMaskProcessor.primaryColors)) {
-                                    processor.fillMask(width, height, labels, pixelMapFromOriginalBitmap, PixelMaskProcessor.fallbackColors);
+                                if (!processor.markMatchingPixels(width, height, labels, pixelMapFromOriginalBitmap, SegmentationState.fifteen)) {
+                                    processor.markMatchingPixels(width, height, labels, pixelMapFromOriginalBitmap, SegmentationState.numbers);
                                 }
                                 break segmentation;
                             }
@@ -270,7 +268,7 @@ public final class SegmentationTask extends AsyncTask<Bitmap, Void, Bitmap> {
         // The selection layer is rebuilt when there are no touch points or no layer exists yet. It
         // is then fitted to the result's size.
         if (COM_IMPETUS_FxActivity.touchPoints.size() <= 0 || COM_IMPETUS_FxActivity.selectedBitmap == null) {
-            COM_IMPETUS_FxActivity.selectedBitmap = Bitmap.createBitmap(COM_IMPETUS_FxActivity.currentBgIndex, COM_IMPETUS_FxActivity.currentFrontIndex, Bitmap.Config.ARGB_8888);
+            COM_IMPETUS_FxActivity.selectedBitmap = Bitmap.createBitmap(COM_IMPETUS_FxActivity.targetWidth, COM_IMPETUS_FxActivity.targetHeight, Bitmap.Config.ARGB_8888);
             Iterator it = COM_IMPETUS_FxActivity.touchPoints.iterator();
             while (it.hasNext()) {
                 PointF pointF = (PointF) it.next();

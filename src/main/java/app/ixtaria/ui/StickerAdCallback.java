@@ -26,7 +26,7 @@ public final class StickerAdCallback extends v2.j_2 {
     @Override
     public final void a() {
         MyApplication.adShowing = false;
-        AppUtils.clearCache(activity.getApplicationContext());
+        AppUtils.loadInterstitial(activity.getApplicationContext());
         if (!activity.colorText.getText().toString().equals("")) {
             dialog.dismiss();
             stickerLayout.setDrawingCacheEnabled(true);
@@ -41,7 +41,7 @@ public final class StickerAdCallback extends v2.j_2 {
     @Override
     public final void b(v2.a_2 adError) {
         MyApplication.adShowing = false;
-        AppUtils.clearCache(activity.getApplicationContext());
+        AppUtils.loadInterstitial(activity.getApplicationContext());
         if (!activity.colorText.getText().toString().equals("")) {
             dialog.dismiss();
             stickerLayout.setDrawingCacheEnabled(true);

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,9 +22,8 @@ import com.lannenor.ixtaria.MyApplication;
 import com.lannenor.ixtaria.R;
 import com.lannenor.ixtaria.Splash;
 
-import adrequest.AdRequestFactory;
 import colorpicker.ColorPickerDialog;
-import sizing.ViewSizeHelper;
+import util.ViewSizeHelper;
 
 import java.io.IOException;
 
@@ -67,11 +67,11 @@ public final class TextStickerClickListener implements View.OnClickListener {
         // Each factor cancels exactly, so this is the full display width and height in pixels.
         dialog.getWindow().setLayout((1080 * activity.getResources().getDisplayMetrics().widthPixels) / 1080, (1920 * activity.getResources().getDisplayMetrics().heightPixels) / 1920);
         dialog.setContentView(R.layout.com_lannenor_dialog_textsticker);
-        ViewSizeHelper.resize(dialog.findViewById(R.id.mybox), 930, 180);
-        ViewSizeHelper.resize(dialog.findViewById(R.id.check), 140, 140);
-        ViewSizeHelper.resize(dialog.findViewById(R.id.sbox), 930, 180);
-        ViewSizeHelper.resize(dialog.findViewById(R.id.sbtn), 140, 140);
-        ViewSizeHelper.resize(dialog.findViewById(R.id.tbox), 930, 630);
+        ViewSizeHelper.setSize(dialog.findViewById(R.id.mybox), 930, 180);
+        ViewSizeHelper.setSize(dialog.findViewById(R.id.check), 140, 140);
+        ViewSizeHelper.setSize(dialog.findViewById(R.id.sbox), 930, 180);
+        ViewSizeHelper.setSize(dialog.findViewById(R.id.sbtn), 140, 140);
+        ViewSizeHelper.setSize(dialog.findViewById(R.id.tbox), 930, 630);
         final ImageView imageView = (ImageView) dialog.findViewById(R.id.yes);
         ImageView imageView2 = (ImageView) dialog.findViewById(R.id.no);
         ImageView imageView3 = (ImageView) dialog.findViewById(R.id.sbtn);
@@ -138,7 +138,7 @@ public final class TextStickerClickListener implements View.OnClickListener {
                                 @Override
                                 public final void a() {
                                     MyApplication.adShowing = false;
-                                    AppUtils.clearCache(activity.getApplicationContext());
+                                    AppUtils.loadInterstitial(activity.getApplicationContext());
                                     if (!activity.colorText.getText().toString().equals("")) {
                                         dialog.dismiss();
                                         linearLayout2.setDrawingCacheEnabled(true);
@@ -153,7 +153,7 @@ public final class TextStickerClickListener implements View.OnClickListener {
                                 @Override
                                 public final void b(v2.a_2 adError) {
                                     MyApplication.adShowing = false;
-                                    AppUtils.clearCache(activity.getApplicationContext());
+                                    AppUtils.loadInterstitial(activity.getApplicationContext());
                                     if (!activity.colorText.getText().toString().equals("")) {
                                         dialog.dismiss();
                                         linearLayout2.setDrawingCacheEnabled(true);
@@ -181,13 +181,13 @@ public final class TextStickerClickListener implements View.OnClickListener {
                             progressDialog.setCancelable(false);
                             progressDialog.setMessage("Showing Ads...");
                             progressDialog.show();
-                            f3.a_2.a(activity, "ca-app-pub-3940256099942544/1033173712", AdRequestFactory.build(activity), new f3.b_2() {
+                            f3.a_2.a(activity, "ca-app-pub-3940256099942544/1033173712", p1.a_2.b(activity), new f3.b_2() {
                                 @Override
                                 public final void a(v2.k loadAdError) {
                                     if (progressDialog.isShowing()) {
                                         progressDialog.dismiss();
                                     }
-                                    AppUtils.clearCache(activity.getApplicationContext());
+                                    AppUtils.loadInterstitial(activity.getApplicationContext());
                                     if (!activity.colorText.getText().toString().equals("")) {
                                         dialog.dismiss();
                                         linearLayout2.setDrawingCacheEnabled(true);
@@ -216,7 +216,7 @@ public final class TextStickerClickListener implements View.OnClickListener {
                             });
                         }
                     } catch (Exception unused) {
-                        AppUtils.clearCache(activity.getApplicationContext());
+                        AppUtils.loadInterstitial(activity.getApplicationContext());
                         if (!activity.colorText.getText().toString().equals("")) {
                             dialog.dismiss();
                             linearLayout2.setDrawingCacheEnabled(true);
@@ -247,7 +247,7 @@ public final class TextStickerClickListener implements View.OnClickListener {
             public final void onClick(View view2) {
                 activity.hideSoftKeyboard(editText);
                 View popupView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.com_lannenor_stylepopup, null, false);
-                StylePopupWindow popupWindow = new StylePopupWindow();
+                PopupWindow popupWindow = new PopupWindow();
                 popupWindow.setContentView(popupView);
                 // Design sizes are 930x1110 on a 1080x1920 reference screen. For example, a
                 // 720x1280 display gives 620x740.

@@ -20,7 +20,7 @@ public final class BitmapLoadTarget extends n2.c_2<Bitmap> {
         @Override
         public void j(Object resource) {
             Bitmap bitmap = (Bitmap) resource;
-            owner.progressDialog.dismiss();
+            owner.pro.dismiss();
             // This is set before FxActivity starts, because FxImageLoader builds its bitmaps from
             // previewBitmap.
             COM_IMPETUS_MainActivity.previewBitmap = bitmap;

@@ -20,11 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import adconfig.AdRequestFactory;
-import ads.BannerAdSize;
-import ads.BannerAdView;
-import imageloading.ImageLoader;
-import strings.UrlBuilder;
+import com.bumptech.glide.Glide;
 import app.ixtaria.ui.AppUtils;
 
 import java.io.File;
@@ -41,7 +37,7 @@ public class COM_IMPETUS_CreationActivity extends Activity {
     public GridView gridView;
 
     public FrameLayout adContainer;
-    public BannerAdView adView;
+    public v2.g_2 adView;
 
 
     /**
@@ -100,7 +96,7 @@ public class COM_IMPETUS_CreationActivity extends Activity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new BannerAdView(this);
+        adView = new v2.g_2(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adContainer.addView(adView);
 
@@ -116,8 +112,8 @@ public class COM_IMPETUS_CreationActivity extends Activity {
         int adWidth = (int) (widthPixels / density);
 
         // Configure the ad view and request a banner ad.
-        adView.setAdSize(BannerAdSize.forWidth(this, adWidth));
-        adView.loadAd(AdRequestFactory.create(this));
+        adView.setAdSize(v2.f.a(this, adWidth));
+        adView.a(p1.a_2.b(this));
 
 
 
@@ -200,8 +196,8 @@ public class COM_IMPETUS_CreationActivity extends Activity {
             }
 
             // Fixed: "Loads the thumbnail for this row from the file path."
-            ImageLoader.with(context).
-                    load(UrlBuilder.of("file:///").append(paths.get(position)).toString())
+            Glide.with(context).
+                    load(new StringBuilder("file:///").append(paths.get(position)).toString())
                     .into(holder.imageView);
 
 
@@ -210,8 +206,8 @@ public class COM_IMPETUS_CreationActivity extends Activity {
             holder.viewButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppUtils.mode = 1;
-                    AppUtils.selectedPath = paths.get(position);
+                    AppUtils.sourceType = 1;
+                    AppUtils.imagePath = paths.get(position);
 
                     Intent our_resultpgae = new Intent(COM_IMPETUS_CreationActivity.this, COM_IMPETUS_Preview.class);
                     startActivity(our_resultpgae);

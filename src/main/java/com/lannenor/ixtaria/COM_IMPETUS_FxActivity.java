@@ -2,16 +2,16 @@ package com.lannenor.ixtaria;
 
 import app.ixtaria.ui.AppUtils;
 import app.ixtaria.ui.BackClickListener;
-import ui.BgAdapter;
+import app.ixtaria.ui.BgAdapter;
 import app.ixtaria.ui.ClearEditTouchListener;
-import ui.FilterAdapter;
-import ui.FilterState;
-import ui.FrameTouchListener;
-import app.ixtaria.ui.PixelMaskProcessor;
-import ui.ResultPresenter;
+import app.ixtaria.ui.FilterAdapter;
+import app.ixtaria.ui.FilterState;
+import app.ixtaria.ui.FrameTouchListener;
+import app.ixtaria.ui.SegmentationState;
+import app.ixtaria.ui.ResultPresenter;
 import app.ixtaria.ui.SegmentationTask;
 import app.ixtaria.ui.TextStickerClickListener;
-import ui.ThumbnailAdapter;
+import app.ixtaria.ui.ThumbnailAdapter;
 import app.ixtaria.ui.ToggleAllClickListener;
 import app.ixtaria.ui.ToggleOverlayClickListener;
 import app.ixtaria.ui.ToggleSecondaryClickListener;
@@ -48,7 +48,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import sticker.StickerView;
 
-import util.PassThroughTouchListener;
+import app.ixtaria.touch.PassThroughTouchListener;
 import util.ViewSizeHelper;
 
 import java.io.File;
@@ -62,7 +62,7 @@ public class COM_IMPETUS_FxActivity extends Activity {
     public Bitmap bottomBitmap;
     public FrameLayout frameLayout;
     public Bitmap frontBitmap;
-    public long mLastClickTime = 0;
+    public long lastClickTime = 0;
     public RecyclerView _bgList;
     public BgAdapter bgAdapter;
     public LinearLayout bgLayout;
@@ -70,11 +70,12 @@ public class COM_IMPETUS_FxActivity extends Activity {
     public LinearLayout bottomLayout;
     public COM_IMPETUS_CustomBrush brushView;
     public COM_IMPETUS_FxActivity activity;
-    public PixelMaskProcessor pageListener;
+    public SegmentationState pageListener;
     public Bitmap backBitmap;
     public Bitmap topBitmap;
     public int defaultColor = Color.parseColor("#000000");
     public ImageView setImage;
+    public ImageView previewImage;
     public TextView colorText;
     public ImageView back;
     public LinearLayout filterLayout;
@@ -95,10 +96,10 @@ public class COM_IMPETUS_FxActivity extends Activity {
     public Bitmap resultBitmap;
     public ImageView textImage;
     public ProgressDialog progressDialog;
-    public ImageView line1, line2;
+    public ImageView line1Image, line2Image;
     public LinearLayout progressLayout;
-    public String[] stickerFiles;
-    public String[] bgFiles;
+    public String[] fontNames;
+    public String[] fontFiles;
     public v2.g_2 adView;
     public FrameLayout adContainer;
     public Bitmap sourceBitmap;
@@ -107,6 +108,7 @@ public class COM_IMPETUS_FxActivity extends Activity {
     public int[] frontDrawables;
 
     public static int currentFrontIndex, currentBgIndex, currentBackIndex;
+    public static int targetWidth, targetHeight;
     /**
      * These static views are reassigned on every onCreate and always point at the most recently
      * created instance's views.
@@ -115,7 +117,7 @@ public class COM_IMPETUS_FxActivity extends Activity {
     public static Bitmap selectedBitmap;
     public static StickerView selectedSticker;
 
-    public static ArrayList<PointF> clickedPoints = new ArrayList<>();
+    public static ArrayList<PointF> touchPoints = new ArrayList<>();
 
     public COM_IMPETUS_FxActivity() {
         Color.parseColor("#000000");
@@ -191,8 +193,8 @@ public class COM_IMPETUS_FxActivity extends Activity {
         ThumbnailAdapter.selectedIndex = 0;
 
         LinearLayout topLayout = (LinearLayout) findViewById(R.id.toplay);
-        line1 = (ImageView) findViewById(R.id.line1);
-        line2 = (ImageView) findViewById(R.id.line2);
+        line1Image = (ImageView) findViewById(R.id.line1);
+        line2Image = (ImageView) findViewById(R.id.line2);
         back = (ImageView) findViewById(R.id.back);
         bottomLayout = (LinearLayout) findViewById(R.id.btm_lay);
         ImageView effectImage = (ImageView) findViewById(R.id.img_effect);
@@ -214,7 +216,7 @@ public class COM_IMPETUS_FxActivity extends Activity {
         recyclerView = (RecyclerView) findViewById(R.id.recy);
         nextButton = (ImageView) findViewById(R.id.btnnext);
         imageLayout = (RelativeLayout) findViewById(R.id.layimage);
-        ImageView setImageView = (ImageView) findViewById(R.id.setimg);
+        previewImage = (ImageView) findViewById(R.id.setimg);
         brushView = (COM_IMPETUS_CustomBrush) findViewById(R.id.brushview);
         progressLayout = (LinearLayout) findViewById(R.id.layprogress);
         backImage = findViewById(R.id.back_img);
@@ -232,7 +234,7 @@ public class COM_IMPETUS_FxActivity extends Activity {
 
         // load the prepared background bitmap into mainBgImage
         q1.i_2 requestManager = q1.c_2.c(this).a(this);
-        Bitmap mainBgBitmap = ResultPresenter.createBitmap(activity, COM_IMPETUS_MainActivity.selectedImage);
+        Bitmap mainBgBitmap = ResultPresenter.createBitmap(activity, COM_IMPETUS_MainActivity.previewBitmap);
         q1.h_2 requestBuilder = requestManager.k();
         requestBuilder.L = mainBgBitmap;
         requestBuilder.N = true;
@@ -416,6 +418,8 @@ public class COM_IMPETUS_FxActivity extends Activity {
     }
 
     public final class SaveImageTask extends AsyncTask<Void, Void, String> {
+        public final COM_IMPETUS_FxActivity activity = COM_IMPETUS_FxActivity.this;
+
         @Override
         public final void onPreExecute() {
             super.onPreExecute();

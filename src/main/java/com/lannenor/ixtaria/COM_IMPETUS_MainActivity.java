@@ -2,7 +2,7 @@ package com.lannenor.ixtaria;
 
 import app.ixtaria.ui.AdFailureLogger;
 import app.ixtaria.ui.AppUtils;
-import ui.NativeAdLoadedListener;
+import app.ixtaria.ui.NativeAdLoadedListener;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -46,7 +46,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import e3.i1_2;
 
-import helper.ViewSizeHelper;
+import util.ViewSizeHelper;
 
 import e6.a0_2;
 import e6.l_2;
@@ -68,8 +68,6 @@ import java.util.ArrayList;
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
-
-import ads.AdRequestFactory;
 
 import v2.k;
 
@@ -273,6 +271,7 @@ public class COM_IMPETUS_MainActivity extends Activity {
      * BitmapLoadTarget.
      */
     public final class ImageLoadTask extends AsyncTask<Void, Void, Void> {
+        public final COM_IMPETUS_MainActivity activity = COM_IMPETUS_MainActivity.this;
         public ProgressDialog pro;
 
         @Override
@@ -332,7 +331,29 @@ public class COM_IMPETUS_MainActivity extends Activity {
                 // Back closes the crop dialog without cropping or loading anything.
                 backy.setOnClickListener(new DismissClickListener(dialog));
 
-                btncrop.setOnClickListener(new View.OnClickListener() {
+                btncrop.setOnClickListener(new CropClickListener(this, dialog));
+
+                dialog.show();
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * The crop button of the crop dialog: every second accepted tap goes through an interstitial,
+     * and every ad outcome goes on to the crop.
+     */
+    public final class CropClickListener implements View.OnClickListener {
+        public final COM_IMPETUS_MainActivity activity;
+        public final Dialog dialog;
+
+        public CropClickListener(COM_IMPETUS_MainActivity activity, Dialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
                     @Override
                     public void onClick(View v) {
                         // Ignore repeated taps within 1.5 seconds
@@ -392,58 +413,7 @@ public class COM_IMPETUS_MainActivity extends Activity {
                                     progressDialog.setCancelable(false);
                                     progressDialog.setMessage("Showing Ads...");
                                     progressDialog.show();
-                                    f3.a_2.a(COM_IMPETUS_MainActivity.this, "ca-app-pub-3940256099942544/1033173712", AdRequestFactory.create(COM_IMPETUS_MainActivity.this), new f3.b_2() {
-                                        @Override
-                                        public void a(k error) {
-
-                                            if (progressDialog.isShowing()) {
-                                                progressDialog.dismiss();
-                                            }
-                                            AppUtils.loadInterstitial(getApplicationContext());
-                                            dialog.dismiss();
-                                            AppUtils.croppedBitmap=ss.getCroppedImage();
-                                            new com.lannenor.ixtaria.COM_IMPETUS_MainActivity.ImageLoadTask().execute();
-                                        }
-
-                                        @Override
-                                        public void b(Object loadedAd) {
-                                            f3.a_2 mInterstitialAd = (f3.a_2) loadedAd;
-
-                                            mInterstitialAd.b(new v2.j_2() {
-                                                @Override
-                                                public void a() {
-                                                    MyApplication.adShowing=false;
-                                                    AppUtils.loadInterstitial(getApplicationContext());
-                                                    dialog.dismiss();
-                                                    AppUtils.croppedBitmap=ss.getCroppedImage();
-                                                    new com.lannenor.ixtaria.COM_IMPETUS_MainActivity.ImageLoadTask().execute();
-                                                }
-
-                                                @Override
-                                                public void b(v2.a_2 adError) {
-                                                    MyApplication.adShowing=false;
-                                                    AppUtils.loadInterstitial(getApplicationContext());
-                                                    dialog.dismiss();
-                                                    AppUtils.croppedBitmap=ss.getCroppedImage();
-                                                    new com.lannenor.ixtaria.COM_IMPETUS_MainActivity.ImageLoadTask().execute();
-                                                }
-
-                                                @Override
-                                                public void c() {
-
-                                                }
-                                            });
-                                            // The flag is raised before the ad is shown, and the
-                                            // dismiss and failure callbacks lower it again.
-                                            MyApplication.adShowing=true;
-                                            mInterstitialAd.d(COM_IMPETUS_MainActivity.this);
-
-                                            if (progressDialog.isShowing()) {
-                                                progressDialog.dismiss();
-                                            }
-
-                                        }
-                                    });
+                                    f3.a_2.a(COM_IMPETUS_MainActivity.this, "ca-app-pub-3940256099942544/1033173712", p1.a_2.b(COM_IMPETUS_MainActivity.this), new CropAdLoadCallback(progressDialog));
 
                                 }
                             } catch (Exception e) {
@@ -467,13 +437,44 @@ public class COM_IMPETUS_MainActivity extends Activity {
                         clickCount++;
                     }
 
-                });
+        /**
+         * Load callback of the interstitial that the crop button asks for when none is cached.
+         */
+        public final class CropAdLoadCallback extends f3.b_2 {
+            public final CropClickListener parent = CropClickListener.this;
+            public final ProgressDialog progressDialog;
 
-                dialog.show();
-
-            } catch (Exception e) {
-                e.printStackTrace();
+            public CropAdLoadCallback(ProgressDialog progressDialog) {
+                this.progressDialog = progressDialog;
             }
+
+                                        @Override
+                                        public void a(k error) {
+
+                                            if (progressDialog.isShowing()) {
+                                                progressDialog.dismiss();
+                                            }
+                                            AppUtils.loadInterstitial(getApplicationContext());
+                                            dialog.dismiss();
+                                            AppUtils.croppedBitmap=ss.getCroppedImage();
+                                            new com.lannenor.ixtaria.COM_IMPETUS_MainActivity.ImageLoadTask().execute();
+                                        }
+
+                                        @Override
+                                        public void b(Object loadedAd) {
+                                            f3.a_2 mInterstitialAd = (f3.a_2) loadedAd;
+
+                                            mInterstitialAd.b(new CropAdCallback(this));
+                                            // The flag is raised before the ad is shown, and the
+                                            // dismiss and failure callbacks lower it again.
+                                            MyApplication.adShowing=true;
+                                            mInterstitialAd.d(COM_IMPETUS_MainActivity.this);
+
+                                            if (progressDialog.isShowing()) {
+                                                progressDialog.dismiss();
+                                            }
+
+                                        }
         }
     }
 
@@ -541,11 +542,11 @@ public class COM_IMPETUS_MainActivity extends Activity {
 
           adLoader=builtLoader;
 
-      adLoader.b(AdRequestFactory.create(this));
+      adLoader.b(p1.a_2.b(this));
 
         // Saved files go to a folder named after the app inside the public Downloads directory.
         outputDir= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + getString(R.string.app_name);
-       ViewSizeHelper.initScreenSize(this);
+       ViewSizeHelper.init(this);
 
         ViewSizeHelper.setSize(findViewById(R.id.txt), 903, 249);
         ViewSizeHelper.setSize(findViewById(R.id.start), 650, 150);
@@ -585,7 +586,21 @@ findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
     }
     });
 
-findViewById(R.id.creation).setOnClickListener(new View.OnClickListener() {
+findViewById(R.id.creation).setOnClickListener(new CreationClickListener(this));
+
+    }
+
+    /**
+     * The creation button: every second accepted tap goes through an interstitial, and every ad
+     * outcome goes on to the creation screen.
+     */
+    public final class CreationClickListener implements View.OnClickListener {
+        public final COM_IMPETUS_MainActivity activity;
+
+        public CreationClickListener(COM_IMPETUS_MainActivity activity) {
+            this.activity = activity;
+        }
+
     @Override
     public void onClick(View v) {
 
@@ -634,49 +649,7 @@ findViewById(R.id.creation).setOnClickListener(new View.OnClickListener() {
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage("Showing Ads...");
                     progressDialog.show();
-                    f3.a_2.a(COM_IMPETUS_MainActivity.this, "ca-app-pub-3940256099942544/1033173712", AdRequestFactory.create(COM_IMPETUS_MainActivity.this), new f3.b_2() {
-                        @Override
-                        public void a(k error) {
-                            if (progressDialog.isShowing()) {
-                                progressDialog.dismiss();
-                            }
-                            AppUtils.loadInterstitial(getApplicationContext());
-                            startActivity(new Intent(COM_IMPETUS_MainActivity.this, COM_IMPETUS_CreationActivity.class));
-                        }
-
-                        @Override
-                        public void b(Object loadedAd) {
-                            f3.a_2 mInterstitialAd = (f3.a_2) loadedAd;
-
-                            mInterstitialAd.b(new v2.j_2() {
-                                @Override
-                                public void a() {
-                                    MyApplication.adShowing=false;
-                                    AppUtils.loadInterstitial(getApplicationContext());
-                                    startActivity(new Intent(COM_IMPETUS_MainActivity.this, COM_IMPETUS_CreationActivity.class));
-                                }
-
-                                @Override
-                                public void b(v2.a_2 adError) {
-                                    MyApplication.adShowing=false;
-                                    AppUtils.loadInterstitial(getApplicationContext());
-                                    startActivity(new Intent(COM_IMPETUS_MainActivity.this, COM_IMPETUS_CreationActivity.class));
-                                }
-
-                                @Override
-                                public void c() {
-
-                                }
-                            });
-                            MyApplication.adShowing=true;
-                            mInterstitialAd.d(COM_IMPETUS_MainActivity.this);
-
-                            if (progressDialog.isShowing()) {
-                                progressDialog.dismiss();
-                            }
-
-                        }
-                    });
+                    f3.a_2.a(COM_IMPETUS_MainActivity.this, "ca-app-pub-3940256099942544/1033173712", p1.a_2.b(COM_IMPETUS_MainActivity.this), new CreationAdLoadCallback(progressDialog));
 
                 }
             } catch (Exception e) {
@@ -692,8 +665,41 @@ findViewById(R.id.creation).setOnClickListener(new View.OnClickListener() {
         clickCount++;
 
     }
-    });
 
+        /**
+         * Load callback of the interstitial that the creation button asks for when none is cached.
+         */
+        public final class CreationAdLoadCallback extends f3.b_2 {
+            public final CreationClickListener parent = CreationClickListener.this;
+            public final ProgressDialog progressDialog;
+
+            public CreationAdLoadCallback(ProgressDialog progressDialog) {
+                this.progressDialog = progressDialog;
+            }
+
+                        @Override
+                        public void a(k error) {
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                            AppUtils.loadInterstitial(getApplicationContext());
+                            startActivity(new Intent(COM_IMPETUS_MainActivity.this, COM_IMPETUS_CreationActivity.class));
+                        }
+
+                        @Override
+                        public void b(Object loadedAd) {
+                            f3.a_2 mInterstitialAd = (f3.a_2) loadedAd;
+
+                            mInterstitialAd.b(new CreationAdCallback(this));
+                            MyApplication.adShowing=true;
+                            mInterstitialAd.d(COM_IMPETUS_MainActivity.this);
+
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+
+                        }
+        }
     }
 
     /**

@@ -1,10 +1,8 @@
 package com.lannenor.ixtaria;
 
-import app.ixtaria.ui.AdListenerStub;
+import app.ixtaria.ui.AdFailureLogger;
 import app.ixtaria.ui.AppUtils;
 import app.ixtaria.ui.NativeAdListenerImpl;
-
-import adrequest.AdRequestFactory;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -43,7 +41,7 @@ import e3.i1_2;
 import java.io.File;
 import java.util.ArrayList;
 
-import scaling.ViewSizeHelper;
+import util.ViewSizeHelper;
 
 import v2.k;
 import v2.r_2;
@@ -127,7 +125,7 @@ public class COM_IMPETUS_Preview extends Activity {
         oo clientFactory = qo.f.b;
         w10 adapterCreator = new w10();
         hp adLoaderBuilder = (hp) new lo(clientFactory, this, "ca-app-pub-3940256099942544/2247696110", adapterCreator).d(this, false);
-        AdListenerStub adListener = new AdListenerStub();
+        AdFailureLogger adListener = new AdFailureLogger();
         try {
             if (false) {
                 throw (RemoteException) null;
@@ -167,7 +165,7 @@ public class COM_IMPETUS_Preview extends Activity {
             loader = new v2.d_2(this, new or(emptyLoader));
         }
         adLoader = loader;
-        loader.b(AdRequestFactory.build(this));
+        loader.b(p1.a_2.b(this));
 
         backButton.setOnClickListener(view -> onBackPressed());
 
@@ -305,14 +303,14 @@ public class COM_IMPETUS_Preview extends Activity {
                         @Override
                         public void a() {
                             MyApplication.adShowing = false;
-                            AppUtils.reloadAd(getApplicationContext());
+                            AppUtils.loadInterstitial(getApplicationContext());
                             finish();
                         }
 
                         @Override
                         public void b(v2.a_2 adError) {
                             MyApplication.adShowing = false;
-                            AppUtils.reloadAd(getApplicationContext());
+                            AppUtils.loadInterstitial(getApplicationContext());
                             finish();
                         }
 
@@ -328,13 +326,38 @@ public class COM_IMPETUS_Preview extends Activity {
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage("Showing Ads...");
                     progressDialog.show();
-                    f3.a_2.a(this, "ca-app-pub-3940256099942544/1033173712", AdRequestFactory.build(this), new f3.b_2() {
+                    f3.a_2.a(this, "ca-app-pub-3940256099942544/1033173712", p1.a_2.b(this), new ExitAdLoadCallback(progressDialog));
+                }
+            } else {
+                finish();
+            }
+        } catch (Exception e) {
+            // Any exception in the ad path still closes the screen after requesting a reload.
+            AppUtils.loadInterstitial(getApplicationContext());
+            finish();
+        }
+        // Counted whether an ad was shown, the odd-press branch finished directly, or the ad path
+        // failed.
+        clickCount++;
+    }
+
+    /**
+     * Load callback of the interstitial that back asks for when none is cached.
+     */
+    public final class ExitAdLoadCallback extends f3.b_2 {
+        public final COM_IMPETUS_Preview activity = COM_IMPETUS_Preview.this;
+        public final ProgressDialog progressDialog;
+
+        public ExitAdLoadCallback(ProgressDialog progressDialog) {
+            this.progressDialog = progressDialog;
+        }
+
                         @Override
                         public void a(k loadAdError) {
                             // A failed load still closes the screen after requesting a reload.
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
-                            AppUtils.reloadAd(COM_IMPETUS_Preview.this.getApplicationContext());
+                            AppUtils.loadInterstitial(COM_IMPETUS_Preview.this.getApplicationContext());
                             COM_IMPETUS_Preview.this.finish();
                         }
 
@@ -348,18 +371,5 @@ public class COM_IMPETUS_Preview extends Activity {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
                         }
-                    });
-                }
-            } else {
-                finish();
-            }
-        } catch (Exception e) {
-            // Any exception in the ad path still closes the screen after requesting a reload.
-            AppUtils.reloadAd(getApplicationContext());
-            finish();
-        }
-        // Counted whether an ad was shown, the odd-press branch finished directly, or the ad path
-        // failed.
-        clickCount++;
     }
 }

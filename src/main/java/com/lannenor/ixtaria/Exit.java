@@ -4,8 +4,6 @@ import app.ixtaria.ui.AppUtils;
 import app.ixtaria.ui.ExitAdFailedListener;
 import app.ixtaria.ui.ExitNativeAdListener;
 
-import adrequest.AdRequestFactory;
-
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
@@ -120,7 +118,7 @@ public class Exit extends c.f {
             loader = new v2.d_2(this, new or(emptyLoader));
         }
         adLoader = loader;
-        loader.b(AdRequestFactory.build(this));
+        loader.b(p1.a_2.b(this));
 
         notNowButton = (ImageView) findViewById(R.id.notnow);
         option1Button = (ImageView) findViewById(R.id.r1);
@@ -131,14 +129,14 @@ public class Exit extends c.f {
         submitButton = (ImageView) findViewById(R.id.submit);
         exitButton = (ImageView) findViewById(R.id.exit);
 
-        AppUtils.resizeView(Exit.this, option1Button, 138, 168);
-        AppUtils.resizeView(Exit.this, option2Button, 138, 168);
-        AppUtils.resizeView(Exit.this, option3Button, 138, 168);
-        AppUtils.resizeView(Exit.this, option4Button, 138, 168);
-        AppUtils.resizeView(Exit.this, option5Button, 138, 168);
-        AppUtils.resizeView(Exit.this, exitButton, 419, 114);
-        AppUtils.resizeView(Exit.this, notNowButton, 379, 114);
-        AppUtils.resizeView(Exit.this, submitButton, 379, 114);
+        AppUtils.setSize(Exit.this, option1Button, 138, 168);
+        AppUtils.setSize(Exit.this, option2Button, 138, 168);
+        AppUtils.setSize(Exit.this, option3Button, 138, 168);
+        AppUtils.setSize(Exit.this, option4Button, 138, 168);
+        AppUtils.setSize(Exit.this, option5Button, 138, 168);
+        AppUtils.setSize(Exit.this, exitButton, 419, 114);
+        AppUtils.setSize(Exit.this, notNowButton, 379, 114);
+        AppUtils.setSize(Exit.this, submitButton, 379, 114);
 
         exitButton.setOnClickListener(v -> {
             // finishAffinity closes this task's activities, then System.exit(0) ends the process.

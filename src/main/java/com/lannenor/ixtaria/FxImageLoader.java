@@ -1,6 +1,6 @@
 package com.lannenor.ixtaria;
 
-import ui.SegmentationState;
+import app.ixtaria.ui.SegmentationState;
 
 import android.graphics.Bitmap;
 import android.graphics.PointF;

@@ -45,8 +45,8 @@ public final class MediaScanClient implements android.media.MediaScannerConnecti
             });
             // The path and preview type are set before the preview starts so the preview reads
             // them on open.
-            AppUtils.savedImagePath = filePath;
-            AppUtils.previewType = 0;
+            AppUtils.imagePath = filePath;
+            AppUtils.sourceType = 0;
             taskOwner.activity.startActivity(new Intent(taskOwner.activity.activity,
                     COM_IMPETUS_Preview.class));
         }

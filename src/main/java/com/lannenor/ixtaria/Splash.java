@@ -16,7 +16,7 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import sizing.ViewSizeHelper;
+import util.ViewSizeHelper;
 
 import java.util.UUID;
 
@@ -27,6 +27,7 @@ import java.util.UUID;
 public class Splash extends c.f {
     public long startTime;
     public static final int INITIAL_VALUE = 0;
+    public static int adCounter;
     public Splash splashActivity;
     public ImageView gifView;
     public p1.a_2 consentManager;

@@ -1,0 +1,6 @@
+/* Stand-in for one of the GL image library's filters: pixels pass through. */
+package e6;
+
+/** A filter without settings; it draws the image unchanged. */
+public class e_2 extends f {
+}
