@@ -17,7 +17,6 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
-import javax.microedition.khronos.opengles.GL;
 import javax.microedition.khronos.opengles.GL10;
 
 /** Pixel buffer of {@code b} x {@code c} owned by the thread named {@code l}; {@code a} is the renderer. */
@@ -41,12 +40,8 @@ public class a0_2 {
         k = proxy(GL10.class);
         f = new EGLDisplay() { };
         h = new EGLConfig() { };
-        i = new EGLContext() {
-            @Override
-            public GL getGL() {
-                return k;
-            }
-        };
+        // There is no GL context; the EGL proxy answers null.
+        i = e.eglCreateContext(f, h, EGL10.EGL_NO_CONTEXT, null);
         j = new EGLSurface() { };
         l = Thread.currentThread().getName();
     }
