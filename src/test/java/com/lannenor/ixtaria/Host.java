@@ -8,11 +8,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +26,35 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host {
     public static void start() {
+        freshProcess();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.lannenor.ixtaria.lifecycle-process");
         Robolectric.setupContentProvider(MediaProvider.class, "media");
+    }
+
+    /**
+     * A phone starts the app in a new process. Here the tests of a run share one class loader, so
+     * the process lifecycle (a static singleton) is put back to its fresh state first.
+     */
+    private static void freshProcess() {
+        try {
+            ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+            set(ProcessLifecycleOwner.class, owner, "mStartedCounter", 0);
+            set(ProcessLifecycleOwner.class, owner, "mResumedCounter", 0);
+            set(ProcessLifecycleOwner.class, owner, "mPauseSent", true);
+            set(ProcessLifecycleOwner.class, owner, "mStopSent", true);
+            set(ProcessLifecycleOwner.class, owner, "mRegistry", new LifecycleRegistry(owner));
+            Field initialized = Class.forName("androidx.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized");
+            initialized.setAccessible(true);
+            ((AtomicBoolean) initialized.get(null)).set(false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(Class<?> type, Object target, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 
     /** Runs the work posted to the main looper, waiting a little for other threads first. */
