@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Closes the given dialog when the view it is attached to is clicked.
- * Negative-button handler that only closes the dialog, taking no other action.
+ * Closes the given dialog when the view it is attached to is clicked. As a dialog's negative
+ * button (made without a dialog) it only closes that dialog, taking no other action.
  */
 public final class DismissClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     public final Dialog dialog;
