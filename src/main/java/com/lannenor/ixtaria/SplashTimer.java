@@ -8,7 +8,6 @@ import android.os.CountDownTimer;
  */
 public final class SplashTimer extends CountDownTimer {
     public final Splash splash;
-    public boolean finished;
 
     public SplashTimer(Splash splash, long millis) {
         super(millis, 500L);
@@ -26,10 +25,6 @@ public final class SplashTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if (finished) {
-            return;
-        }
-        finished = true;
         ((MyApplication) splash.getApplication()).appOpenAdManager.showAdIfAvailable(splash,
                 () -> Splash.startMainActivity(splash));
     }
