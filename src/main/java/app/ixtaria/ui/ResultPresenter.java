@@ -10,9 +10,13 @@ public final class ResultPresenter {
     public static Bitmap presented;
 
     /**
-     * A blurred copy of the photo: scaled down to a sixteenth and back up with filtering.
+     * A blurred copy of the photo: scaled down to a sixteenth and back up with filtering. No photo
+     * gives none.
      */
     public static Bitmap createBitmap(Context context, Bitmap photo) {
+        if (photo == null) {
+            return null;
+        }
         int width = photo.getWidth();
         int height = photo.getHeight();
         Bitmap small = Bitmap.createScaledBitmap(photo, Math.max(1, width / 16), Math.max(1, height / 16), true);

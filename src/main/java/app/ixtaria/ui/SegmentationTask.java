@@ -95,12 +95,16 @@ public final class SegmentationTask extends AsyncTask<Bitmap, Void, Bitmap> {
             Iterator futureIterator = futures.iterator();
             while (futureIterator.hasNext()) {
                 // Futures are awaited one at a time, and pendingTask holds the one being waited
-                // on. A batch that fails or is interrupted is skipped, and its points are not
-                // added.
+                // on. A batch that fails or is interrupted is skipped, logged, and its points are
+                // not added; an interrupt is kept for the worker.
                 processor.pendingTask = (Future) futureIterator.next();
                 try {
                     selectedPoints.addAll((Collection) processor.pendingTask.get());
                 } catch (Exception e) {
+                    Log.e("SegmentationTask", "Brush batch failed", e);
+                    if (e instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
                 }
             }
             // Drops points on or beyond any edge. The comparisons are strict, so a coordinate of

@@ -218,7 +218,7 @@ public class COM_IMPETUS_CreationActivity extends Activity {
                 public void onClick(View v) {
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
-                    sharingIntent.setType("video/*");
+                    sharingIntent.setType("image/*");
 
 
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(paths.get(position))));

@@ -141,13 +141,14 @@ public class COM_IMPETUS_CustomBrush extends ImageView {
             // Sample points along the whole brush path
             this.touchPoints.clear();
             PathMeasure measure = new PathMeasure(this.brushPath, false);
-            float[] coords = new float[]{0.0F, 0.0F};
+            // A tap's path has no length to measure, so it reports the touched point itself.
+            float[] coords = new float[]{touchPointX, touchPointY};
             float pathLength = measure.getLength();
 
             for (int i = 0; i < (int) (pathLength * 0.5F) + 1; ++i) {
 
                 measure.getPosTan(
-                        (float) i * pathLength / (float) ((int) (pathLength * 0.5F)), coords, (float[]) null);
+                        (float) i * pathLength / (float) Math.max(1, (int) (pathLength * 0.5F)), coords, (float[]) null);
                 this.touchPoints.add(new PointF((int) coords[0], (int) coords[1]));
             }
 
@@ -171,13 +172,13 @@ public class COM_IMPETUS_CustomBrush extends ImageView {
                         Direction.CW);
                 canvas.clipPath(this.clipPath);
                 this.zoomMatrix.reset();
-                // Applies the zoom before the image matrix, then shifts back by the touch offset
-                // times (factor - 1). With factor 2, a touch 150 px right of the image's left edge
-                // shifts by -150 px.
+                // Applies the zoom before the image matrix, then shifts back by the touch offset,
+                // less the loupe's offset, times (factor - 1). With factor 2 and no loupe offset, a
+                // touch 150 px right of the image's left edge shifts by -150 px.
                 this.zoomMatrix
                         .preScale((float) this.zoomFactor / 1.0F, (float) this.zoomFactor / 1.0F);
                 this.zoomMatrix.postConcat(this.getImageMatrix());
-                float translateX = this.touchX - this.imageBounds.left;
+                float translateX = this.touchX - this.imageBounds.left - (float) this.offsetX;
                 float translateY = this.touchY - this.imageBounds.top - (float) this.offsetY;
                 // Mirrors the three-radius downward move made in onTouchEvent, so the loupe shows
                 // the area under the finger.

@@ -419,28 +419,31 @@ public class COM_IMPETUS_FxActivity extends Activity {
 
     public final class SaveImageTask extends AsyncTask<Void, Void, String> {
         public final COM_IMPETUS_FxActivity activity = COM_IMPETUS_FxActivity.this;
+        public Bitmap bitmap = null;
 
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
             progressLayout.setVisibility(View.VISIBLE);
-        }
-
-        @Override
-        public final String doInBackground(Void... voids) {
-            Context activity;
-            activity = COM_IMPETUS_FxActivity.this.activity;
             View mainLayout = imageLayout;
-            Bitmap bitmap = null;
-            // If the capture throws, bitmap stays null; compress then fails in the next block, str
-            // stays null and the failure path below runs.
+            // The views are drawn here, on the UI thread. If the capture throws, bitmap stays
+            // null; compress then fails in doInBackground, str stays null and the failure path
+            // runs.
             try {
                 mainLayout.setDrawingCacheEnabled(true);
                 mainLayout.buildDrawingCache(true);
                 bitmap = Bitmap.createBitmap(mainLayout.getDrawingCache());
                 mainLayout.setDrawingCacheEnabled(false);
             } catch (Exception e) {
+                mainLayout.setDrawingCacheEnabled(false);
+                System.out.println(e.getMessage());
             }
+        }
+
+        @Override
+        public final String doInBackground(Void... voids) {
+            Context activity;
+            activity = COM_IMPETUS_FxActivity.this.activity;
             String str = null;
             try {
                 File file = new File(COM_IMPETUS_MainActivity.outputDir);
@@ -450,13 +453,13 @@ public class COM_IMPETUS_FxActivity extends Activity {
                     file.mkdir();
                 }
                 long currentTimeMillis = System.currentTimeMillis();
-                // The file name is built only from day, month, two-digit year and seconds.
-                String format = new SimpleDateFormat("dd_MM_yy_ss").format(Long.valueOf(currentTimeMillis));
+                // The file name is built from day, month, two-digit year, hours, minutes and seconds.
+                String format = new SimpleDateFormat("dd_MM_yy_HH_mm_ss").format(Long.valueOf(currentTimeMillis));
                 File file2 = new File(COM_IMPETUS_MainActivity.outputDir, "Img_" + format + ".png");
-                OutputStream fileOutputStream = new FileOutputStream(file2);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (OutputStream fileOutputStream = new FileOutputStream(file2)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                }
                 str = file2.getAbsolutePath();
                 MediaScannerConnection.scanFile(activity, new String[]{file2.getPath()}, new String[]{"image/png"}, null);
             } catch (Exception e2) {

@@ -23,8 +23,8 @@ public final class FxImageLoader implements Runnable {
     public void run() {
         // touchPoints is static, so it is cleared first to drop points from an earlier session.
         COM_IMPETUS_FxActivity.touchPoints.clear();
-        activity.sourceBitmap = Bitmap.createBitmap(COM_IMPETUS_MainActivity.previewBitmap);
-        activity.resultBitmap = Bitmap.createBitmap(activity.sourceBitmap);
+        activity.sourceBitmap = COM_IMPETUS_MainActivity.previewBitmap == null ? null : Bitmap.createBitmap(COM_IMPETUS_MainActivity.previewBitmap);
+        activity.resultBitmap = activity.sourceBitmap == null ? null : Bitmap.createBitmap(activity.sourceBitmap);
         activity.pageListener = new SegmentationState();
         activity.brushView.setDrawFinishedHadler(new COM_IMPETUS_CustomBrush.OnDrawFinishedListener() {
             @Override

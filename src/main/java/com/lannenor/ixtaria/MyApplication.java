@@ -198,8 +198,13 @@ public class MyApplication extends Application
                     adService.N2(orientation);
                     adService.A1(new aj(callback, "ca-app-pub-3940256099942544/3419835294"));
                     adService.z3(requestParcelFactory.a(context, requestData));
+                } else {
+                    isLoadingAd = false;
+                    loadFailed = true;
                 }
             } catch (RemoteException e) {
+                isLoadingAd = false;
+                loadFailed = true;
                 i1_2.l("#007 Could not call remote method.", e);
             }
         }

@@ -175,6 +175,39 @@ public class EditorJobsTest {
     }
 
     @Test
+    public void brushTapReportsTouchedPointAndLoupeCentresIt() {
+        Host.start();
+        COM_IMPETUS_FxActivity a = openEditor();
+        COM_IMPETUS_CustomBrush brush = a.brushView;
+        HashSet<PointF> reported = new HashSet<>();
+        brush.setDrawFinishedHadler(reported::addAll);
+        brush.setGravity(68); // loupe offset both up and left of the finger
+        float[] finger = {60, 150};
+        brush.getImageMatrix().mapPoints(finger);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(brush.getWidth(), brush.getHeight(), ARGB_8888));
+        brush.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, finger[0], finger[1], 0));
+        brush.draw(canvas);
+        float[] loupe = {60, 150};
+        brush.zoomMatrix.mapPoints(loupe);
+        assertEquals(brush.centerX, loupe[0], 1);
+        assertEquals(brush.centerY, loupe[1], 1);
+        brush.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, finger[0], finger[1], 0));
+        assertEquals(1, reported.size());
+        PointF point = reported.iterator().next();
+        assertEquals(60, point.x, 1);
+        assertEquals(150, point.y, 1);
+    }
+
+    @Test
+    public void openingWithoutPhotoToastsImageProblem() {
+        Host.start();
+        COM_IMPETUS_MainActivity.previewBitmap = null;
+        Robolectric.buildActivity(COM_IMPETUS_FxActivity.class).setup();
+        Host.settle();
+        assertEquals("Image problem", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void panelButtonsShowTheirPanelOnlyAndHideOnSecondTap() {
         Host.start();
         COM_IMPETUS_FxActivity a = openEditor();

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SaveJobsTest {
 
     @Test
+    @Config(instrumentedPackages = "com.lannenor.ixtaria") // its clock then follows the looper's
     public void saveWritesLayoutScansAndOpensPreview() throws Exception {
         Host.start();
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -58,7 +60,7 @@ public class SaveJobsTest {
         Host.settle();
         File[] saved = dir.listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName(), saved[0].getName().matches("Img_\\d\\d_\\d\\d_\\d\\d_\\d\\d\\.png"));
+        assertTrue(saved[0].getName(), saved[0].getName().matches("Img_(\\d\\d_){5}\\d\\d\\.png"));
         View layout = fx.findViewById(R.id.layimage);
         Bitmap shown = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
         layout.draw(new Canvas(shown));
@@ -68,6 +70,11 @@ public class SaveJobsTest {
         assertEquals(COM_IMPETUS_Preview.class.getName(), next.getComponent().getClassName());
         assertEquals(saved[0].getAbsolutePath(), AppUtils.imagePath);
         assertEquals(0, AppUtils.sourceType);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)); // same clock seconds, a minute on
+        fx.findViewById(R.id.btnnext).performClick();
+        Host.settle();
+        assertEquals(2, dir.listFiles().length);
     }
 
     @Test
@@ -176,6 +183,7 @@ public class SaveJobsTest {
         Intent share = shadowOf(creations).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(Uri.fromFile(older), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("image/*", share.getType());
 
         row1.findViewById(R.id.delete1).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
