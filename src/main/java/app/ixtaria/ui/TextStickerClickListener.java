@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.widget.PopupWindowCompat;
+
 import com.lannenor.ixtaria.COM_IMPETUS_FxActivity;
 import com.lannenor.ixtaria.COM_IMPETUS_MainActivity;
 import com.lannenor.ixtaria.MyApplication;
@@ -270,7 +272,7 @@ public final class TextStickerClickListener implements View.OnClickListener {
                 contentView.getMeasuredHeight();
                 // X offset example: a 620 px anchor and a 620 px popup give 0, while a narrower
                 // popup shifts right by half the difference.
-                j0.h_2.c(popupWindow, linearLayout3, (linearLayout3.getWidth() / 2) - (measuredWidth / 2), 0, 0);
+                PopupWindowCompat.showAsDropDown(popupWindow, linearLayout3, (linearLayout3.getWidth() / 2) - (measuredWidth / 2), 0, 0);
                 ListView listView = (ListView) popupView.findViewById(R.id.liststyle);
                 LinearLayout popupLayout = (LinearLayout) popupView.findViewById(R.id.mpops);
                 activity.fontNames = new String[]{"01.ttf", "02.TTF", "03.ttf", "04.ttf", "05.otf", "06.ttf", "07.ttf", "08.ttf", "09.ttf", "10.otf", "11.otf", "12.ttf", "13.ttf", "15.otf"};

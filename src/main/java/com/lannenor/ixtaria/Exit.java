@@ -16,6 +16,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import c4.hp;
 import c4.kn;
 import c4.lo;
@@ -38,7 +40,7 @@ import v2.r_2;
  * Exit screen with a five-step rating, a native ad, and buttons to quit the app, stay, or submit
  * the rating.
  */
-public class Exit extends c.f {
+public class Exit extends AppCompatActivity {
 
     /**
      * Holds 0 for ratings 1 to 3 and also when nothing has been tapped, and 1 for ratings 4 and 5.

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import c4.aj;
 import c4.ao;
@@ -35,7 +35,7 @@ import v2.m_2;
  * the app as a whole returns to the foreground.
  */
 public class MyApplication extends Application
-        implements Application.ActivityLifecycleCallbacks, h_2 {
+        implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     /**
      * While true, onMoveToForeground shows no app open ad. The interstitial callbacks clear it
      * when their ad is dismissed or fails to show.
@@ -49,7 +49,7 @@ public class MyApplication extends Application
         super.onCreate();
         this.registerActivityLifecycleCallbacks(this);
         m_2.a(this, new InitCompleteListener());
-        r_2.d().a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // This must be set before any activity starts, because onActivityStarted reads
         // appOpenAdManager.showingAd.
         appOpenAdManager =new AppOpenAdManager();
@@ -60,7 +60,7 @@ public class MyApplication extends Application
     /**
      * The adapter below calls this at most once per ON_START for a given logger map.
      */
-    @q_2(e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         // Show the ad (if available) when the app moves to foreground.
         // Only show ad if there is not already an app open ad currently showing

@@ -1,15 +1,14 @@
 package com.lannenor.ixtaria;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.n_2;
-
-import java.util.Map;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards lifecycle events to MyApplication; only ON_START is handled.
  */
-public class MyApplication_LifecycleAdapter implements d_2 {
+public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
     public final MyApplication app;
 
     public MyApplication_LifecycleAdapter(MyApplication app) {
@@ -17,25 +16,17 @@ public class MyApplication_LifecycleAdapter implements d_2 {
     }
 
     @Override
-    public void a(e_2.a_2 event, boolean onAny, n_2 logger) {
+    public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger= logger != null;
         // Catch-all dispatches are ignored, so only the specific ON_START event reaches
         // onMoveToForeground.
         if (onAny) {
             return;
         }
-        if (event == e_2.a_2.ON_START) {
-            if (hasLogger) {
-                // Call the observer method only once per logger
-                Integer calledMask = (Integer) ((Map) logger.g).get("onMoveToForeground");
-                int mask = calledMask != null ? calledMask : 0;
-                // Bit 1 records the call. With mask 0 it becomes 1 and the call runs; with mask 1
-                // the call is skipped.
-                boolean alreadyCalled = (mask & 1) != 0;
-                ((Map) logger.g).put("onMoveToForeground", mask | 1);
-                if (alreadyCalled) {
-                    return;
-                }
+        if (event == Lifecycle.Event.ON_START) {
+            // Call the observer method only once per logger
+            if (hasLogger && !logger.approveCall("onMoveToForeground", 1)) {
+                return;
             }
             app.onMoveToForeground();
         }

@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import c4.hp;
 import c4.kn;
 import c4.lo;
@@ -40,7 +42,7 @@ import v2.r_2;
 /**
  * Settings screen with share, rate and policy buttons, plus a native ad loader built in onCreate.
  */
-public class Setting extends c.f {
+public class Setting extends AppCompatActivity {
     public ImageView shareButton, rateButton,policyButton;
     private List<String> generatedImagePaths = new ArrayList<>();
 

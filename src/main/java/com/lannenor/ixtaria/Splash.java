@@ -16,6 +16,8 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import util.ViewSizeHelper;
 
 import java.util.UUID;
@@ -24,7 +26,7 @@ import java.util.UUID;
  * Launch screen that shows an animation, then runs either the consent flow or the app open ad load
  * with a 30-second timer.
  */
-public class Splash extends c.f {
+public class Splash extends AppCompatActivity {
     public long startTime;
     public static final int INITIAL_VALUE = 0;
     public static int adCounter;
