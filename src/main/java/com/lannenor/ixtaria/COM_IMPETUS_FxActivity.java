@@ -5,17 +5,17 @@ import app.ixtaria.ui.BackClickListener;
 import app.ixtaria.ui.BgAdapter;
 import app.ixtaria.ui.ClearEditTouchListener;
 import app.ixtaria.ui.FilterAdapter;
-import app.ixtaria.ui.FilterState;
+import app.ixtaria.ui.StickerAdapter;
 import app.ixtaria.ui.FrameTouchListener;
 import app.ixtaria.ui.SegmentationState;
 import app.ixtaria.ui.ResultPresenter;
 import app.ixtaria.ui.SegmentationTask;
 import app.ixtaria.ui.TextStickerClickListener;
 import app.ixtaria.ui.ThumbnailAdapter;
-import app.ixtaria.ui.ToggleAllClickListener;
-import app.ixtaria.ui.ToggleOverlayClickListener;
-import app.ixtaria.ui.ToggleSecondaryClickListener;
-import app.ixtaria.ui.ToggleTertiaryClickListener;
+import app.ixtaria.ui.ToggleStickerPanelClickListener;
+import app.ixtaria.ui.ToggleFramePanelClickListener;
+import app.ixtaria.ui.ToggleBgPanelClickListener;
+import app.ixtaria.ui.ToggleFilterPanelClickListener;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -89,7 +89,7 @@ public class COM_IMPETUS_FxActivity extends Activity {
     public ArrayList<String> stickerNames = new ArrayList<>();
     public ImageView bgImage;
     public LinearLayout stickerLayout;
-    public FilterState stickerAdapter;
+    public StickerAdapter stickerAdapter;
     public RecyclerView recyclerView;
     public ThumbnailAdapter thumbnailAdapter;
     public RelativeLayout imageLayout;
@@ -187,7 +187,7 @@ public class COM_IMPETUS_FxActivity extends Activity {
         activity = this;
         // These selections are static, so they outlive any one activity instance; each launch
         // resets them here so the lists do not start with the previous session's choice.
-        FilterState.selectedIndex = -1;
+        StickerAdapter.selectedIndex = -1;
         FilterAdapter.selectedIndex = 0;
         BgAdapter.selectedIndex = -1;
         ThumbnailAdapter.selectedIndex = 0;
@@ -248,7 +248,7 @@ public class COM_IMPETUS_FxActivity extends Activity {
 
         backImage.setOnTouchListener(new PassThroughTouchListener());
 
-        spiralImage.setOnClickListener(new ToggleOverlayClickListener(this));
+        spiralImage.setOnClickListener(new ToggleFramePanelClickListener(this));
 
         back.setOnClickListener(new BackClickListener(this));
 
@@ -275,16 +275,16 @@ public class COM_IMPETUS_FxActivity extends Activity {
             e.printStackTrace();
         }
 
-        stickerAdapter = new FilterState(activity, stickerNames);
+        stickerAdapter = new StickerAdapter(activity, stickerNames);
         stickerList.setAdapter(stickerAdapter);
 
-        stickerButton.setOnClickListener(new ToggleAllClickListener(this));
+        stickerButton.setOnClickListener(new ToggleStickerPanelClickListener(this));
 
         bgAdapter = new BgAdapter(activity, bgNames);
         _bgList.setAdapter(bgAdapter);
         bgLayout.setVisibility(View.INVISIBLE);
 
-        bgImage.setOnClickListener(new ToggleSecondaryClickListener(this));
+        bgImage.setOnClickListener(new ToggleBgPanelClickListener(this));
 
         filterAdapter = new FilterAdapter(activity, COM_IMPETUS_MainActivity.effectBitmaps);
         filterList.setAdapter(filterAdapter);
@@ -294,7 +294,7 @@ public class COM_IMPETUS_FxActivity extends Activity {
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
 
-        filterImage.setOnClickListener(new ToggleTertiaryClickListener(this));
+        filterImage.setOnClickListener(new ToggleFilterPanelClickListener(this));
 
         textImage.setOnClickListener(new TextStickerClickListener(this));
 

@@ -10,17 +10,17 @@ import java.util.ArrayList;
 /**
  * The stickers panel, from assets/sticker; a tap adds that sticker to the picture.
  */
-public final class FilterState extends ImageListAdapter {
+public final class StickerAdapter extends ImageListAdapter {
     public static int selectedIndex = -1;
     public final ArrayList<String> names;
 
-    public FilterState(COM_IMPETUS_FxActivity activity, ArrayList<String> names) {
+    public StickerAdapter(COM_IMPETUS_FxActivity activity, ArrayList<String> names) {
         super(activity);
         this.names = names;
     }
 
     /** Redraws the list, so a reset selection shows. */
-    public final void c() {
+    public final void refresh() {
         notifyDataSetChanged();
     }
 

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.lannenor.ixtaria.COM_IMPETUS_FxActivity;
 
-public final class ToggleAllClickListener implements View.OnClickListener {
+public final class ToggleStickerPanelClickListener implements View.OnClickListener {
     public final COM_IMPETUS_FxActivity activity;
 
-    public ToggleAllClickListener(COM_IMPETUS_FxActivity activity) {
+    public ToggleStickerPanelClickListener(COM_IMPETUS_FxActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // FilterState.selectedIndex is reset to -1 on every tap, whether the sticker panel is
+        // StickerAdapter.selectedIndex is reset to -1 on every tap, whether the sticker panel is
         // opening or closing.
-        FilterState.selectedIndex = -1;
-        this.activity.stickerAdapter.c();
+        StickerAdapter.selectedIndex = -1;
+        this.activity.stickerAdapter.refresh();
         if (this.activity.bottomLayout.getVisibility() == View.VISIBLE) {
             this.activity.bottomLayout.setVisibility(View.INVISIBLE);
         }

@@ -6,10 +6,10 @@ import app.ixtaria.touch.PassThroughTouchListener;
 
 import com.lannenor.ixtaria.COM_IMPETUS_FxActivity;
 
-public final class ToggleOverlayClickListener implements View.OnClickListener {
+public final class ToggleFramePanelClickListener implements View.OnClickListener {
     public final COM_IMPETUS_FxActivity activity;
 
-    public ToggleOverlayClickListener(COM_IMPETUS_FxActivity activity) {
+    public ToggleFramePanelClickListener(COM_IMPETUS_FxActivity activity) {
         this.activity = activity;
     }
 
