@@ -14,14 +14,14 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 public final class SegmentationState {
-    public static final List<Integer> fifteen = Arrays.asList(15);
-    public static h6.a_2 interstitial = null;
+    public static final List<Integer> personLabels = Arrays.asList(15);
+    public static h6.a_2 inferenceModel = null;
     public ExecutorService executor = Executors.newFixedThreadPool(12);
     public Future pendingTask;
     public Bitmap resultBitmap = null;
     public Bitmap sourceBitmap = null;
     public int pointCount = 0;
-    public static final List<Integer> numbers = Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16);
+    public static final List<Integer> objectLabels = Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16);
     public static Context appContext;
     public static int scale = 2;
 

@@ -53,16 +53,16 @@ public final class SegmentationTask extends AsyncTask<Bitmap, Void, Bitmap> {
         Bitmap pixelMapFromOriginalBitmap;
         // The model lives in a static field. It is built from the assets only when none is held
         // yet, and later tasks reuse it.
-        synchronized (this.activity.pageListener) {
-            isModelLoaded = SegmentationState.interstitial != null;
+        synchronized (this.activity.segmentationState) {
+            isModelLoaded = SegmentationState.inferenceModel != null;
         }
         if (!isModelLoaded) {
             synchronized (SegmentationState.class) {
                 SegmentationState.appContext = this.activity.activity;
-                SegmentationState.interstitial = new h6.a_2(this.assets);
+                SegmentationState.inferenceModel = new h6.a_2(this.assets);
             }
         }
-        SegmentationState processor = this.activity.pageListener;
+        SegmentationState processor = this.activity.segmentationState;
         Bitmap originBitmap = this.bitmap;
         Set selectedPoints = this.points;
         // When the input is the cached previous result, the model is not run again. The cached
@@ -141,7 +141,7 @@ public final class SegmentationTask extends AsyncTask<Bitmap, Void, Bitmap> {
             Bitmap createBitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
             new Canvas(createBitmap).drawBitmap(originBitmap, new Rect(0, 0, originBitmap.getWidth(), originBitmap.getHeight()), new Rect(0, 0, scaledWidth, scaledHeight), null);
             segmentation: {
-                if (SegmentationState.interstitial != null && createBitmap != null) {
+                if (SegmentationState.inferenceModel != null && createBitmap != null) {
                     int width = createBitmap.getWidth();
                     int height = createBitmap.getHeight();
                     // Only images up to 513 px on both sides reach the model; otherwise the mask
@@ -163,7 +163,7 @@ public final class SegmentationTask extends AsyncTask<Bitmap, Void, Bitmap> {
                             rgb[offset + 2] = (byte) (pixel & 0xff);
                         }
                         System.currentTimeMillis();
-                        h6.a_2 model = SegmentationState.interstitial;
+                        h6.a_2 model = SegmentationState.inferenceModel;
                         // One image in the batch, rows (height) before columns (width), then the 3
                         // channels.
                         long[] shape = {1L, height, width, 3L};
@@ -177,7 +177,7 @@ public final class SegmentationTask extends AsyncTask<Bitmap, Void, Bitmap> {
                         runner.b.add(tensor);
                         model.d.add("ImageTensor");
                         model.e.add(tensor);
-                        h6.a_2 runModel = SegmentationState.interstitial;
+                        h6.a_2 runModel = SegmentationState.inferenceModel;
                         String[] outputNames = {"SemanticPredictions"};
                         runModel.b();
                         for (int index = 0; index < 1; index++) {
@@ -213,7 +213,7 @@ public final class SegmentationTask extends AsyncTask<Bitmap, Void, Bitmap> {
                             Session session = runModel.b;
                             runModel.c_4 = session.new b_2();
                         }
-                        h6.a_2 outputModel = SegmentationState.interstitial;
+                        h6.a_2 outputModel = SegmentationState.inferenceModel;
                         IntBuffer buffer = IntBuffer.wrap(labels);
                         int outputIndex = 0;
                         // The output index is the name's position in f. With only
@@ -222,10 +222,10 @@ public final class SegmentationTask extends AsyncTask<Bitmap, Void, Bitmap> {
                             if (name.equals("SemanticPredictions")) {
                                 outputModel.g.get(outputIndex).e(buffer);
                                 pixelMapFromOriginalBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                                // If painting with primaryColors returns false, the same labels
-                                // are painted again with fallbackColors.
-                                if (!processor.markMatchingPixels(width, height, labels, pixelMapFromOriginalBitmap, SegmentationState.fifteen)) {
-                                    processor.markMatchingPixels(width, height, labels, pixelMapFromOriginalBitmap, SegmentationState.numbers);
+                                // If no pixel carries the person label, the same labels are
+                                // painted again with any object label.
+                                if (!processor.markMatchingPixels(width, height, labels, pixelMapFromOriginalBitmap, SegmentationState.personLabels)) {
+                                    processor.markMatchingPixels(width, height, labels, pixelMapFromOriginalBitmap, SegmentationState.objectLabels);
                                 }
                                 break segmentation;
                             }

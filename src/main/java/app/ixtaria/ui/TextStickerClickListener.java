@@ -60,7 +60,7 @@ public final class TextStickerClickListener implements View.OnClickListener {
         }
         // Only the first entry is used, to set the starting typeface. It must exist under
         // assets/fontstyle, because createFromAsset throws when the font is missing.
-        String[] strArr = {"01.ttf", "02.TTF", "03.ttf", "04.ttf", "05.otf", "06.ttf", "07.ttf", "08.ttf", "09.ttf", "10.otf", "11.otf", "12.ttf", "13.ttf", "15.otf"};
+        String[] fontNames = {"01.ttf", "02.TTF", "03.ttf", "04.ttf", "05.otf", "06.ttf", "07.ttf", "08.ttf", "09.ttf", "10.otf", "11.otf", "12.ttf", "13.ttf", "15.otf"};
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar);
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView below, or the
         // window rejects it.
@@ -74,26 +74,25 @@ public final class TextStickerClickListener implements View.OnClickListener {
         ViewSizeHelper.setSize(dialog.findViewById(R.id.sbox), 930, 180);
         ViewSizeHelper.setSize(dialog.findViewById(R.id.sbtn), 140, 140);
         ViewSizeHelper.setSize(dialog.findViewById(R.id.tbox), 930, 630);
-        final ImageView imageView = (ImageView) dialog.findViewById(R.id.yes);
-        ImageView imageView2 = (ImageView) dialog.findViewById(R.id.no);
-        ImageView imageView3 = (ImageView) dialog.findViewById(R.id.sbtn);
-        final EditText editText = (EditText) dialog.findViewById(R.id.edit1);
-        final TextView textView = (TextView) dialog.findViewById(R.id.textView1);
-        final ImageView imageView4 = (ImageView) dialog.findViewById(R.id.check);
+        final ImageView yesButton = dialog.findViewById(R.id.yes);
+        ImageView noButton = dialog.findViewById(R.id.no);
+        ImageView styleButton = dialog.findViewById(R.id.sbtn);
+        final EditText editText = dialog.findViewById(R.id.edit1);
+        final TextView fontSample = dialog.findViewById(R.id.textView1);
+        final ImageView checkButton = dialog.findViewById(R.id.check);
         // These activity fields are rebound to this dialog's views each time the dialog opens. The
         // color picker and the accept handler read them from the activity.
-        activity.setImage = (ImageView) dialog.findViewById(R.id.colorcodes);
-        RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.mv);
-        final LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.mybox);
-        activity.colorText = (TextView) dialog.findViewById(R.id.bit_txt);
-        final LinearLayout linearLayout2 = (LinearLayout) dialog.findViewById(R.id.catchme);
-        final LinearLayout linearLayout3 = (LinearLayout) dialog.findViewById(R.id.sbox);
-        RelativeLayout relativeLayout2 = (RelativeLayout) dialog.findViewById(R.id.tbox);
+        activity.setImage = dialog.findViewById(R.id.colorcodes);
+        final LinearLayout textBox = dialog.findViewById(R.id.mybox);
+        activity.colorText = dialog.findViewById(R.id.bit_txt);
+        final LinearLayout stickerLayout = dialog.findViewById(R.id.catchme);
+        final LinearLayout styleBox = dialog.findViewById(R.id.sbox);
+        RelativeLayout textArea = dialog.findViewById(R.id.tbox);
         activity.applyColor(Color.parseColor("#213ed2"));
-        Typeface createFromAsset = Typeface.createFromAsset(activity.getAssets(), "fontstyle/" + strArr[0]);
-        activity.colorText.setTypeface(createFromAsset);
-        textView.setText("ABC");
-        textView.setTypeface(createFromAsset);
+        Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fontstyle/" + fontNames[0]);
+        activity.colorText.setTypeface(typeface);
+        fontSample.setText("ABC");
+        fontSample.setTypeface(typeface);
         activity.setImage.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view2) {
@@ -101,12 +100,12 @@ public final class TextStickerClickListener implements View.OnClickListener {
                 new ColorPickerDialog(activity2, activity2.defaultColor, new FxActivityListener(activity2)).dialog.show();
             }
         });
-        imageView2.setOnClickListener(new DismissClickListener(dialog));
-        imageView.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new DismissClickListener(dialog));
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view2) {
                 // Presses within 1500 ms of the last accepted one are ignored. They also do not
-                // advance currentBackIndex.
+                // advance textStickerCount.
                 if (SystemClock.elapsedRealtime() - activity.lastClickTime < 1500) {
                     return;
                 }
@@ -114,16 +113,16 @@ public final class TextStickerClickListener implements View.OnClickListener {
                 COM_IMPETUS_MainActivity.clickCount = 0;
                 // An odd count adds the sticker at once. An even count goes through the ad path
                 // first, so ads appear on alternating presses.
-                if (COM_IMPETUS_FxActivity.currentBackIndex % 2 != 0) {
+                if (COM_IMPETUS_FxActivity.textStickerCount % 2 != 0) {
                     // colorText is only filled by the check button. Text that was typed but never
                     // applied with the check button counts as empty here.
                     if (!activity.colorText.getText().toString().equals("")) {
                         dialog.dismiss();
-                        linearLayout2.setDrawingCacheEnabled(true);
-                        linearLayout2.buildDrawingCache();
+                        stickerLayout.setDrawingCacheEnabled(true);
+                        stickerLayout.buildDrawingCache();
                         // The sticker is the drawing cache of the "catchme" layout, kept in
                         // AppUtils.stickerBitmap before it is handed to the activity.
-                        AppUtils.stickerBitmap = linearLayout2.getDrawingCache();
+                        AppUtils.stickerBitmap = stickerLayout.getDrawingCache();
                         activity.addSticker(AppUtils.stickerBitmap);
                     } else {
                         // 0 is Toast.LENGTH_SHORT.
@@ -143,9 +142,9 @@ public final class TextStickerClickListener implements View.OnClickListener {
                                     AppUtils.loadInterstitial(activity.getApplicationContext());
                                     if (!activity.colorText.getText().toString().equals("")) {
                                         dialog.dismiss();
-                                        linearLayout2.setDrawingCacheEnabled(true);
-                                        linearLayout2.buildDrawingCache();
-                                        AppUtils.stickerBitmap = linearLayout2.getDrawingCache();
+                                        stickerLayout.setDrawingCacheEnabled(true);
+                                        stickerLayout.buildDrawingCache();
+                                        AppUtils.stickerBitmap = stickerLayout.getDrawingCache();
                                         activity.addSticker(AppUtils.stickerBitmap);
                                         return;
                                     }
@@ -158,9 +157,9 @@ public final class TextStickerClickListener implements View.OnClickListener {
                                     AppUtils.loadInterstitial(activity.getApplicationContext());
                                     if (!activity.colorText.getText().toString().equals("")) {
                                         dialog.dismiss();
-                                        linearLayout2.setDrawingCacheEnabled(true);
-                                        linearLayout2.buildDrawingCache();
-                                        AppUtils.stickerBitmap = linearLayout2.getDrawingCache();
+                                        stickerLayout.setDrawingCacheEnabled(true);
+                                        stickerLayout.buildDrawingCache();
+                                        AppUtils.stickerBitmap = stickerLayout.getDrawingCache();
                                         activity.addSticker(AppUtils.stickerBitmap);
                                         return;
                                     }
@@ -192,9 +191,9 @@ public final class TextStickerClickListener implements View.OnClickListener {
                                     AppUtils.loadInterstitial(activity.getApplicationContext());
                                     if (!activity.colorText.getText().toString().equals("")) {
                                         dialog.dismiss();
-                                        linearLayout2.setDrawingCacheEnabled(true);
-                                        linearLayout2.buildDrawingCache();
-                                        AppUtils.stickerBitmap = linearLayout2.getDrawingCache();
+                                        stickerLayout.setDrawingCacheEnabled(true);
+                                        stickerLayout.buildDrawingCache();
+                                        AppUtils.stickerBitmap = stickerLayout.getDrawingCache();
                                         activity.addSticker(AppUtils.stickerBitmap);
                                         return;
                                     }
@@ -206,7 +205,7 @@ public final class TextStickerClickListener implements View.OnClickListener {
                                     f3.a_2 interstitialAd = (f3.a_2) obj;
                                     // StickerAdCallback repeats the add-or-toast logic used in the
                                     // inline callback above.
-                                    interstitialAd.b(new StickerAdCallback(activity, dialog, linearLayout2));
+                                    interstitialAd.b(new StickerAdCallback(activity, dialog, stickerLayout));
                                     MyApplication.adShowing = true;
                                     interstitialAd.d(activity);
                                     // The progress dialog is closed only after d() has been called
@@ -221,9 +220,9 @@ public final class TextStickerClickListener implements View.OnClickListener {
                         AppUtils.loadInterstitial(activity.getApplicationContext());
                         if (!activity.colorText.getText().toString().equals("")) {
                             dialog.dismiss();
-                            linearLayout2.setDrawingCacheEnabled(true);
-                            linearLayout2.buildDrawingCache();
-                            AppUtils.stickerBitmap = linearLayout2.getDrawingCache();
+                            stickerLayout.setDrawingCacheEnabled(true);
+                            stickerLayout.buildDrawingCache();
+                            AppUtils.stickerBitmap = stickerLayout.getDrawingCache();
                             activity.addSticker(AppUtils.stickerBitmap);
                         } else {
                             Toast.makeText(activity, "Please enter text to get sticker", 0).show();
@@ -231,10 +230,10 @@ public final class TextStickerClickListener implements View.OnClickListener {
                     }
                 }
                 // The counter advances even when the text is empty and only the toast was shown.
-                COM_IMPETUS_FxActivity.currentBackIndex++;
+                COM_IMPETUS_FxActivity.textStickerCount++;
             }
         });
-        imageView4.setOnClickListener(new View.OnClickListener() {
+        checkButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view2) {
                 // Hides the keyboard, then copies the typed text into the preview. This is the
@@ -244,7 +243,7 @@ public final class TextStickerClickListener implements View.OnClickListener {
                 activity.colorText.setText(obj);
             }
         });
-        linearLayout3.setOnClickListener(new View.OnClickListener() {
+        styleBox.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view2) {
                 activity.hideSoftKeyboard(editText);
@@ -272,7 +271,7 @@ public final class TextStickerClickListener implements View.OnClickListener {
                 contentView.getMeasuredHeight();
                 // X offset example: a 620 px anchor and a 620 px popup give 0, while a narrower
                 // popup shifts right by half the difference.
-                PopupWindowCompat.showAsDropDown(popupWindow, linearLayout3, (linearLayout3.getWidth() / 2) - (measuredWidth / 2), 0, 0);
+                PopupWindowCompat.showAsDropDown(popupWindow, styleBox, (styleBox.getWidth() / 2) - (measuredWidth / 2), 0, 0);
                 ListView listView = (ListView) popupView.findViewById(R.id.liststyle);
                 LinearLayout popupLayout = (LinearLayout) popupView.findViewById(R.id.mpops);
                 activity.fontNames = new String[]{"01.ttf", "02.TTF", "03.ttf", "04.ttf", "05.otf", "06.ttf", "07.ttf", "08.ttf", "09.ttf", "10.otf", "11.otf", "12.ttf", "13.ttf", "15.otf"};
@@ -289,30 +288,29 @@ public final class TextStickerClickListener implements View.OnClickListener {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                listView.setOnItemClickListener(new FontItemClickListener(activity, textView, popupWindow));
+                listView.setOnItemClickListener(new FontItemClickListener(activity, fontSample, popupWindow));
             }
         });
-        LinearLayout linearLayout4 = (LinearLayout) dialog.findViewById(R.id.boox);
         // Width and height scale independently, so a 140x140 design box is not square on a
         // non-16:9 screen. For example, 1080x2340 gives 140x170.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((activity.getResources().getDisplayMetrics().widthPixels * 140) / 1080, (activity.getResources().getDisplayMetrics().heightPixels * 140) / 1920);
         // 16 is Gravity.CENTER_VERTICAL.
         layoutParams.gravity = 16;
-        imageView4.setLayoutParams(layoutParams);
+        checkButton.setLayoutParams(layoutParams);
         // mybox and sbox get new LayoutParams after their resize calls above. The values match the
         // same 930x180 design size.
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams((activity.getResources().getDisplayMetrics().widthPixels * 930) / 1080, (activity.getResources().getDisplayMetrics().heightPixels * 180) / 1920));
+        textBox.setLayoutParams(new LinearLayout.LayoutParams((activity.getResources().getDisplayMetrics().widthPixels * 930) / 1080, (activity.getResources().getDisplayMetrics().heightPixels * 180) / 1920));
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams((activity.getResources().getDisplayMetrics().widthPixels * 930) / 1080, (activity.getResources().getDisplayMetrics().heightPixels * 180) / 1920);
         // 80 is Gravity.BOTTOM.
         layoutParams2.gravity = 80;
-        linearLayout3.setLayoutParams(layoutParams2);
+        styleBox.setLayoutParams(layoutParams2);
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams((activity.getResources().getDisplayMetrics().widthPixels * 140) / 1080, (activity.getResources().getDisplayMetrics().heightPixels * 140) / 1920);
         layoutParams3.gravity = 16;
-        imageView3.setLayoutParams(layoutParams3);
+        styleButton.setLayoutParams(layoutParams3);
         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams((activity.getResources().getDisplayMetrics().widthPixels * 930) / 1080, (activity.getResources().getDisplayMetrics().heightPixels * 630) / 1920);
         // 1 is Gravity.CENTER_HORIZONTAL.
         layoutParams4.gravity = 1;
-        relativeLayout2.setLayoutParams(layoutParams4);
+        textArea.setLayoutParams(layoutParams4);
         // Shown only after every view has been sized and every listener is attached.
         dialog.show();
     }

@@ -62,18 +62,16 @@ public class COM_IMPETUS_CreationActivity extends Activity {
 
                 File file = new File(path2);
 
-                String fileNameWithOutExt = "";
+                String extension = "";
                 try {
-                    // Despite the name, this holds the text after the last dot, the extension. A
-                    // name with no dot gives lastIndexOf -1, so the whole name is kept; "a.PNG"
-                    // yields "PNG", which still matches below.
-                    fileNameWithOutExt = file.getName().substring(file.getName().lastIndexOf(".") + 1);
+                    // The text after the last dot. A name with no dot gives lastIndexOf -1, so
+                    // the whole name is kept; "a.PNG" yields "PNG", which still matches below.
+                    extension = file.getName().substring(file.getName().lastIndexOf(".") + 1);
                 } catch (Exception e) {
                 }
-                files[i].getName();
 
 
-                if (fileNameWithOutExt.equalsIgnoreCase("png")) {
+                if (extension.equalsIgnoreCase("png")) {
                     imagePaths.add(files[i].getPath());
                 }
 
@@ -195,7 +193,7 @@ public class COM_IMPETUS_CreationActivity extends Activity {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            // Fixed: "Loads the thumbnail for this row from the file path."
+            // Loads the thumbnail for this row from the file path.
             Glide.with(context).
                     load(new StringBuilder("file:///").append(paths.get(position)).toString())
                     .into(holder.imageView);
@@ -209,8 +207,8 @@ public class COM_IMPETUS_CreationActivity extends Activity {
                     AppUtils.sourceType = 1;
                     AppUtils.imagePath = paths.get(position);
 
-                    Intent our_resultpgae = new Intent(COM_IMPETUS_CreationActivity.this, COM_IMPETUS_Preview.class);
-                    startActivity(our_resultpgae);
+                    Intent previewIntent = new Intent(COM_IMPETUS_CreationActivity.this, COM_IMPETUS_Preview.class);
+                    startActivity(previewIntent);
                 }
             });
             holder.shareButton.setOnClickListener(new View.OnClickListener() {

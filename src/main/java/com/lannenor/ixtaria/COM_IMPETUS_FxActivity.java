@@ -70,7 +70,7 @@ public class COM_IMPETUS_FxActivity extends Activity {
     public LinearLayout bottomLayout;
     public COM_IMPETUS_CustomBrush brushView;
     public COM_IMPETUS_FxActivity activity;
-    public SegmentationState pageListener;
+    public SegmentationState segmentationState;
     public Bitmap backBitmap;
     public Bitmap topBitmap;
     public int defaultColor = Color.parseColor("#000000");
@@ -107,7 +107,7 @@ public class COM_IMPETUS_FxActivity extends Activity {
     public int[] backDrawables;
     public int[] frontDrawables;
 
-    public static int currentFrontIndex, currentBgIndex, currentBackIndex;
+    public static int currentFrontIndex, currentBgIndex, textStickerCount;
     public static int targetWidth, targetHeight;
     /**
      * These static views are reassigned on every onCreate and always point at the most recently

@@ -82,9 +82,9 @@ public class COM_IMPETUS_MainActivity extends Activity {
     public static e6.b_2 renderer;
     public static ArrayList<Bitmap> effectBitmaps = new ArrayList<>();
     public static ArrayList<e6.f> effects = new ArrayList<>();
-    public CropImageView ss;
+    public CropImageView cropView;
     public ImageView btncrop;
-    public ImageView backy;
+    public ImageView cropBack;
     public FrameLayout flNativeAds;
     public NativeAdView adView;
     public v2.d_2 adLoader;
@@ -320,19 +320,19 @@ public class COM_IMPETUS_MainActivity extends Activity {
                 dialog.setCancelable(true);
                dialog.setContentView(R.layout.com_lannenor_dialog_crop);
 
-                ss=(CropImageView) dialog.findViewById(R.id.img1);
+                cropView=(CropImageView) dialog.findViewById(R.id.img1);
                 btncrop=(ImageView) dialog.findViewById(R.id.btncrop);
-                backy=(ImageView) dialog.findViewById(R.id.backy1);
+                cropBack=(ImageView) dialog.findViewById(R.id.backy1);
 
                 // Equal X and Y ratios with a fixed ratio force a square crop.
-                ss.setFixedAspectRatio(true);
-                ss.h.setAspectRatioX(2);
-                ss.h.setAspectRatioY(2);
-                ss.setFixedAspectRatio(true);
-                ss.setImageUriAsync(uri);
+                cropView.setFixedAspectRatio(true);
+                cropView.h.setAspectRatioX(2);
+                cropView.h.setAspectRatioY(2);
+                cropView.setFixedAspectRatio(true);
+                cropView.setImageUriAsync(uri);
 
                 // Back closes the crop dialog without cropping or loading anything.
-                backy.setOnClickListener(new DismissClickListener(dialog));
+                cropBack.setOnClickListener(new DismissClickListener(dialog));
 
                 btncrop.setOnClickListener(new CropClickListener(this, dialog));
 
@@ -387,7 +387,7 @@ public class COM_IMPETUS_MainActivity extends Activity {
                             dialog.dismiss();
                             // croppedBitmap must be set before ImageLoadTask runs, because the
                             // task reads it.
-                            AppUtils.croppedBitmap=ss.getCroppedImage();
+                            AppUtils.croppedBitmap=cropView.getCroppedImage();
                             new com.lannenor.ixtaria.COM_IMPETUS_MainActivity.ImageLoadTask().execute();
                         }
 
@@ -396,7 +396,7 @@ public class COM_IMPETUS_MainActivity extends Activity {
                             MyApplication.adShowing=false;
                             AppUtils.loadInterstitial(getApplicationContext());
                             dialog.dismiss();
-                            AppUtils.croppedBitmap=ss.getCroppedImage();
+                            AppUtils.croppedBitmap=cropView.getCroppedImage();
                             new com.lannenor.ixtaria.COM_IMPETUS_MainActivity.ImageLoadTask().execute();
                         }
 
@@ -425,13 +425,13 @@ public class COM_IMPETUS_MainActivity extends Activity {
                                 AppUtils.loadInterstitial(getApplicationContext());
 
                                 dialog.dismiss();
-                                AppUtils.croppedBitmap=ss.getCroppedImage();
+                                AppUtils.croppedBitmap=cropView.getCroppedImage();
                                 new com.lannenor.ixtaria.COM_IMPETUS_MainActivity.ImageLoadTask().execute();
                             }
 
                         } else{
                             dialog.dismiss();
-                            AppUtils.croppedBitmap=ss.getCroppedImage();
+                            AppUtils.croppedBitmap=cropView.getCroppedImage();
                             new com.lannenor.ixtaria.COM_IMPETUS_MainActivity.ImageLoadTask().execute();
 
                         }
@@ -459,7 +459,7 @@ public class COM_IMPETUS_MainActivity extends Activity {
                                             }
                                             AppUtils.loadInterstitial(getApplicationContext());
                                             dialog.dismiss();
-                                            AppUtils.croppedBitmap=ss.getCroppedImage();
+                                            AppUtils.croppedBitmap=cropView.getCroppedImage();
                                             new com.lannenor.ixtaria.COM_IMPETUS_MainActivity.ImageLoadTask().execute();
                                         }
 

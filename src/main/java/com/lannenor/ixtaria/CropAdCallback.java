@@ -18,7 +18,7 @@ public final class CropAdCallback extends v2.j_2 {
                 owner.parent.dialog.dismiss();
                 // The cropped image is stored before ImageLoadTask starts, so it is in place when
                 // the task runs.
-                AppUtils.croppedBitmap = owner.parent.activity.ss.getCroppedImage();
+                AppUtils.croppedBitmap = owner.parent.activity.cropView.getCroppedImage();
                 owner.parent.activity.new ImageLoadTask().execute();
             }
 
@@ -28,7 +28,7 @@ public final class CropAdCallback extends v2.j_2 {
                 MyApplication.adShowing = false;
                 AppUtils.loadInterstitial(owner.parent.activity.getApplicationContext());
                 owner.parent.dialog.dismiss();
-                AppUtils.croppedBitmap = owner.parent.activity.ss.getCroppedImage();
+                AppUtils.croppedBitmap = owner.parent.activity.cropView.getCroppedImage();
                 owner.parent.activity.new ImageLoadTask().execute();
             }
 

@@ -25,7 +25,7 @@ public final class FxImageLoader implements Runnable {
         COM_IMPETUS_FxActivity.touchPoints.clear();
         activity.sourceBitmap = COM_IMPETUS_MainActivity.previewBitmap == null ? null : Bitmap.createBitmap(COM_IMPETUS_MainActivity.previewBitmap);
         activity.resultBitmap = activity.sourceBitmap == null ? null : Bitmap.createBitmap(activity.sourceBitmap);
-        activity.pageListener = new SegmentationState();
+        activity.segmentationState = new SegmentationState();
         activity.brushView.setDrawFinishedHadler(new COM_IMPETUS_CustomBrush.OnDrawFinishedListener() {
             @Override
             public void onDrawFinished(Set<PointF> touchPoints) {

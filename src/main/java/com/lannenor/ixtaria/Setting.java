@@ -169,8 +169,8 @@ public class Setting extends AppCompatActivity {
                 lastClickTime = SystemClock.elapsedRealtime();
 
 
-                Intent rateIntent = new Intent(Setting.this, COM_IMPETUS_PolicyAct.class);
-                startActivity(rateIntent);
+                Intent policyIntent = new Intent(Setting.this, COM_IMPETUS_PolicyAct.class);
+                startActivity(policyIntent);
 
             }
         });

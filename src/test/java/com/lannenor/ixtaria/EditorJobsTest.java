@@ -115,7 +115,7 @@ public class EditorJobsTest {
         Host.start();
         selectedSticker = null;
         COM_IMPETUS_FxActivity a = openEditor();
-        currentBackIndex = 1;
+        textStickerCount = 1;
         later(2000);
         Dialog d = textDialog(a, "");
         d.findViewById(R.id.yes).performClick();
@@ -141,7 +141,7 @@ public class EditorJobsTest {
         fonts.performItemClick(null, 4, 4);
         assertSame(face, text.getTypeface());
 
-        currentBackIndex = 1;
+        textStickerCount = 1;
         later(2000);
         d.findViewById(R.id.yes).performClick();
         assertFalse(d.isShowing());
@@ -229,7 +229,7 @@ public class EditorJobsTest {
         COM_IMPETUS_FxActivity a = openEditor();
         f3.a_2 ad = new f3.a_2();
         AppUtils.interstitialAd = ad;
-        currentBackIndex = 1;
+        textStickerCount = 1;
         later(2000);
         textDialog(a, "Hi").findViewById(R.id.yes).performClick();
         assertEquals(1, a.frameLayout.getChildCount());
@@ -244,7 +244,7 @@ public class EditorJobsTest {
         assertEquals(2, a.frameLayout.getChildCount());
         assertNotSame(ad, AppUtils.interstitialAd);
         AppUtils.interstitialAd = null;
-        currentBackIndex = 4;
+        textStickerCount = 4;
         later(2000);
         textDialog(a, "Hi").findViewById(R.id.yes).performClick();
         later(0);
@@ -258,9 +258,9 @@ public class EditorJobsTest {
         touchPoints.clear();
         int[] labels = {0, 7, 0, 0, 0, 0};
         Bitmap mask = Bitmap.createBitmap(3, 2, ARGB_8888);
-        assertFalse(state.markMatchingPixels(3, 2, labels, mask, SegmentationState.fifteen));
+        assertFalse(state.markMatchingPixels(3, 2, labels, mask, SegmentationState.personLabels));
         assertEquals(0, mask.getPixel(1, 0));
-        assertTrue(state.markMatchingPixels(3, 2, labels, mask, SegmentationState.numbers));
+        assertTrue(state.markMatchingPixels(3, 2, labels, mask, SegmentationState.objectLabels));
         assertEquals(Color.BLACK, mask.getPixel(1, 0));
         assertEquals(0, mask.getPixel(0, 0));
         assertEquals(1, touchPoints.size());
