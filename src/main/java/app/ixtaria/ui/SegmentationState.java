@@ -57,8 +57,6 @@ public final class SegmentationState {
                 targetBitmap.setPixel(x, y, pixel);
             }
         }
-        if (((targetWidth * targetHeight) * 21) / 100 > 0) {
-        }
         return matched;
     }
 }

@@ -162,7 +162,6 @@ public final class SegmentationTask extends AsyncTask<Bitmap, Void, Bitmap> {
                             rgb[offset + 1] = (byte) (pixel >> 8 & 0xff);
                             rgb[offset + 2] = (byte) (pixel & 0xff);
                         }
-                        System.currentTimeMillis();
                         h6.a_2 model = SegmentationState.inferenceModel;
                         // One image in the batch, rows (height) before columns (width), then the 3
                         // channels.

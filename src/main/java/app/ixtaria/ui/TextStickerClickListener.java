@@ -22,7 +22,6 @@ import com.lannenor.ixtaria.COM_IMPETUS_FxActivity;
 import com.lannenor.ixtaria.COM_IMPETUS_MainActivity;
 import com.lannenor.ixtaria.MyApplication;
 import com.lannenor.ixtaria.R;
-import com.lannenor.ixtaria.Splash;
 
 import colorpicker.ColorPickerDialog;
 import util.ViewSizeHelper;
@@ -96,8 +95,7 @@ public final class TextStickerClickListener implements View.OnClickListener {
         activity.setImage.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view2) {
-                COM_IMPETUS_FxActivity activity2 = activity;
-                new ColorPickerDialog(activity2, activity2.defaultColor, new FxActivityListener(activity2)).dialog.show();
+                new ColorPickerDialog(activity, activity.defaultColor, new FxActivityListener(activity)).dialog.show();
             }
         });
         noButton.setOnClickListener(new DismissClickListener(dialog));
@@ -131,7 +129,6 @@ public final class TextStickerClickListener implements View.OnClickListener {
                 } else {
                     try {
                         if (AppUtils.interstitialAd != null) {
-                            int adCounter = Splash.adCounter;
                             // Set before the callback is attached. Both a() and b() clear it again
                             // before adding the sticker.
                             MyApplication.adShowing = true;
@@ -175,7 +172,6 @@ public final class TextStickerClickListener implements View.OnClickListener {
                             });
                             AppUtils.interstitialAd.d(activity);
                         } else {
-                            int adCounter = Splash.adCounter;
                             // The progress dialog cannot be cancelled by the user. Both callbacks
                             // close it if it is still showing.
                             final ProgressDialog progressDialog = new ProgressDialog(activity);
@@ -268,7 +264,6 @@ public final class TextStickerClickListener implements View.OnClickListener {
                 int height = popupWindow.getHeight();
                 contentView.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(height), height == -2 ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.EXACTLY));
                 int measuredWidth = contentView.getMeasuredWidth();
-                contentView.getMeasuredHeight();
                 // X offset example: a 620 px anchor and a 620 px popup give 0, while a narrower
                 // popup shifts right by half the difference.
                 PopupWindowCompat.showAsDropDown(popupWindow, styleBox, (styleBox.getWidth() / 2) - (measuredWidth / 2), 0, 0);

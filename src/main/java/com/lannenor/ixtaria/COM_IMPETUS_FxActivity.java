@@ -26,7 +26,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PointF;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
@@ -120,7 +119,6 @@ public class COM_IMPETUS_FxActivity extends Activity {
     public static ArrayList<PointF> touchPoints = new ArrayList<>();
 
     public COM_IMPETUS_FxActivity() {
-        Color.parseColor("#000000");
         // Both arrays hold 14 resource ids in matching order; onCreate decodes entry 0 of each as
         // the starting back and front bitmaps.
         backDrawables = new int[]{R.drawable.back0, R.drawable.back1,
@@ -336,7 +334,6 @@ public class COM_IMPETUS_FxActivity extends Activity {
      * GradientDrawable, or the cast below throws.
      */
     public final void applyColor(final int color) {
-        new ColorDrawable(color);
         GradientDrawable drawable = (GradientDrawable) setImage.getDrawable();
         drawable.setColor(color);
         setImage.setImageDrawable(drawable);

@@ -94,10 +94,6 @@ public class COM_IMPETUS_MainActivity extends Activity {
     public static String adInterval = "1";
     public static int clickCount = 0;
 
-    public COM_IMPETUS_MainActivity() {
-        new ArrayList<>();
-    }
-
     /**
      * Renders one effect onto a bitmap off-screen and returns a new bitmap the same size as the
      * input. It returns null when the calling thread does not own the pixel buffer's GL context,

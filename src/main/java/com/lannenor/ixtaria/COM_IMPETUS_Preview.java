@@ -39,7 +39,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import e3.i1_2;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import util.ViewSizeHelper;
 
@@ -67,10 +66,6 @@ public class COM_IMPETUS_Preview extends Activity {
     public FrameLayout adContainer;
     public NativeAdView adView;
     public v2.d_2 adLoader;
-
-    public COM_IMPETUS_Preview() {
-        new ArrayList<>();
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -127,26 +122,17 @@ public class COM_IMPETUS_Preview extends Activity {
         hp adLoaderBuilder = (hp) new lo(clientFactory, this, "ca-app-pub-3940256099942544/2247696110", adapterCreator).d(this, false);
         AdFailureLogger adListener = new AdFailureLogger();
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderBuilder.n1(new kn(adListener));
         } catch (RemoteException e) {
             i1_2.k("Failed to set AdListener.", e);
         }
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderBuilder.T2(new wu(4, false, -1, false, 1, new zr(videoOptions), false, 0));
         } catch (RemoteException e) {
             i1_2.k("Failed to specify native ad options", e);
         }
         NativeAdListenerImpl nativeAdListener = new NativeAdListenerImpl(this);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderBuilder.f1(new q40(nativeAdListener));
         } catch (RemoteException e) {
             i1_2.k("Failed to add google native ad listener", e);
@@ -155,9 +141,6 @@ public class COM_IMPETUS_Preview extends Activity {
         // pr()). Either way adLoader is never null and the request below always runs.
         v2.d_2 loader;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loader = new v2.d_2(this, adLoaderBuilder.a());
         } catch (RemoteException e) {
             i1_2.h("Failed to build AdLoader.", e);

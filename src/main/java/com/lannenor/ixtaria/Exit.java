@@ -82,26 +82,17 @@ public class Exit extends AppCompatActivity {
         hp adLoaderBuilder = (hp) new lo(clientFactory, this, "ca-app-pub-3940256099942544/2247696110", adapterCreator).d(this, false);
         ExitAdFailedListener adListener = new ExitAdFailedListener();
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderBuilder.n1(new kn(adListener));
         } catch (RemoteException e) {
             i1_2.k("Failed to set AdListener.", e);
         }
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderBuilder.T2(new wu(4, false, -1, false, 1, new zr(videoOptions), false, 0));
         } catch (RemoteException e) {
             i1_2.k("Failed to specify native ad options", e);
         }
         ExitNativeAdListener nativeAdListener = new ExitNativeAdListener(this);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderBuilder.f1(new q40(nativeAdListener));
         } catch (RemoteException e) {
             i1_2.k("Failed to add google native ad listener", e);
@@ -110,9 +101,6 @@ public class Exit extends AppCompatActivity {
         // pr()). Either way adLoader is never null and the request always runs.
         v2.d_2 loader;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loader = new v2.d_2(this, adLoaderBuilder.a());
         } catch (RemoteException e) {
             i1_2.h("Failed to build AdLoader.", e);

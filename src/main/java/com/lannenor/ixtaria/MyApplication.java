@@ -53,7 +53,6 @@ public class MyApplication extends Application
         // This must be set before any activity starts, because onActivityStarted reads
         // appOpenAdManager.showingAd.
         appOpenAdManager =new AppOpenAdManager();
-        Context context = getApplicationContext();
 
     }
 
@@ -179,16 +178,12 @@ public class MyApplication extends Application
                 request = new v2.e_2(builder);
             }
 
-            int initialValue = Splash.INITIAL_VALUE;
             x2.a_2.a_3 callback = loadCallback;
             u3.m_2.g(context, "Context cannot be null.");
             br requestData = request.a;
             w10 adapterCreator = new w10();
             tn requestParcelFactory = tn.a;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 un adSize = un.c();
                 oo clientApi = qo.f.b;
                 lp adService = (lp) new io(clientApi, context, adSize, "ca-app-pub-3940256099942544/3419835294",

@@ -84,35 +84,23 @@ public class Setting extends AppCompatActivity {
                 .d(this, false);
         SettingAdFailedListener adListener = new SettingAdFailedListener();
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderService.n1(new kn(adListener));
         } catch (RemoteException e) {
             i1_2.k("Failed to set AdListener.", e);
         }
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderService.T2(new wu(4, false, -1, false, 1, new zr(adOptions), false, 0));
         } catch (RemoteException e) {
             i1_2.k("Failed to specify native ad options", e);
         }
         SettingNativeAdListener nativeAdListener = new SettingNativeAdListener(this);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderService.f1(new q40(nativeAdListener));
         } catch (RemoteException e) {
             i1_2.k("Failed to add google native ad listener", e);
         }
         d_2 loader;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loader = new d_2(this, loaderService.a());
         } catch (RemoteException e) {
             i1_2.h("Failed to build AdLoader.", e);

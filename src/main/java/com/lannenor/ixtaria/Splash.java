@@ -83,7 +83,6 @@ public class Splash extends AppCompatActivity {
         ViewSizeHelper.init(this);
         ViewSizeHelper.setSize(findViewById(R.id.txtspalsh),903,259);
         ViewSizeHelper.setSize(findViewById(R.id.gif),300,300);
-        getApplicationContext();
 
         String privacyLink = getString(R.string.privacy_link);
         // The dialog is made non-cancelable here and is shown only on the consent path below.
