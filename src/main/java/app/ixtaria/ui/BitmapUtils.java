@@ -72,8 +72,7 @@ public final class BitmapUtils {
                 return cropBitmap(bitmap, 0, (bitmap.getHeight() - i2) / 2, width, i2);
             }
             Bitmap createBitmap = Bitmap.createBitmap(i, i2, bitmap.getConfig());
-            // Paint(1) is Paint.ANTI_ALIAS_FLAG.
-            new Canvas(createBitmap).drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, i, i2), new Paint(1));
+            new Canvas(createBitmap).drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, i, i2), new Paint(Paint.ANTI_ALIAS_FLAG));
             return createBitmap;
         } else {
             return bitmap;

@@ -2,6 +2,7 @@ package app.ixtaria.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.util.Log;
 
@@ -48,9 +49,8 @@ public final class SegmentationState {
                     sb.append(this.pointCount);
                     Log.e(sb.toString(), "" + COM_IMPETUS_FxActivity.touchPoints.get(this.pointCount));
                     this.pointCount++;
-                    // -16777216 is 0xFF000000, opaque black. Pixels that do not match become 0,
-                    // fully transparent.
-                    pixel = -16777216;
+                    // Pixels that do not match become 0, fully transparent.
+                    pixel = Color.BLACK;
                 } else {
                     pixel = 0;
                 }

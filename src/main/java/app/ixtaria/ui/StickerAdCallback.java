@@ -35,7 +35,7 @@ public final class StickerAdCallback extends v2.j_2 {
             activity.addSticker(AppUtils.stickerBitmap);
             return;
         }
-        Toast.makeText(activity, "Please enter text to get sticker", 0).show();
+        Toast.makeText(activity, "Please enter text to get sticker", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class StickerAdCallback extends v2.j_2 {
             activity.addSticker(AppUtils.stickerBitmap);
             return;
         }
-        Toast.makeText(activity, "Please enter text to get sticker", 0).show();
+        Toast.makeText(activity, "Please enter text to get sticker", Toast.LENGTH_SHORT).show();
     }
 
     @Override

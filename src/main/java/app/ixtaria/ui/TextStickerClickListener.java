@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,29 +42,28 @@ public final class TextStickerClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // 0 is View.VISIBLE. Only panels that are currently visible get hidden, so a GONE panel
+        // Only panels that are currently visible get hidden, so a GONE panel
         // stays GONE.
         activity.line1Image.setVisibility(View.INVISIBLE);
         activity.line2Image.setVisibility(View.INVISIBLE);
-        if (activity.bottomLayout.getVisibility() == 0) {
+        if (activity.bottomLayout.getVisibility() == View.VISIBLE) {
             activity.bottomLayout.setVisibility(View.INVISIBLE);
         }
-        if (activity.stickerLayout.getVisibility() == 0) {
+        if (activity.stickerLayout.getVisibility() == View.VISIBLE) {
             activity.stickerLayout.setVisibility(View.INVISIBLE);
         }
-        if (activity.bgLayout.getVisibility() == 0) {
+        if (activity.bgLayout.getVisibility() == View.VISIBLE) {
             activity.bgLayout.setVisibility(View.INVISIBLE);
         }
-        if (activity.filterLayout.getVisibility() == 0) {
+        if (activity.filterLayout.getVisibility() == View.VISIBLE) {
             activity.filterLayout.setVisibility(View.INVISIBLE);
         }
         // Only the first entry is used, to set the starting typeface. It must exist under
         // assets/fontstyle, because createFromAsset throws when the font is missing.
         String[] fontNames = {"01.ttf", "02.TTF", "03.ttf", "04.ttf", "05.otf", "06.ttf", "07.ttf", "08.ttf", "09.ttf", "10.otf", "11.otf", "12.ttf", "13.ttf", "15.otf"};
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView below, or the
-        // window rejects it.
-        dialog.requestWindowFeature(1);
+        // It has to be requested before setContentView below, or the window rejects it.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         // Each factor cancels exactly, so this is the full display width and height in pixels.
         dialog.getWindow().setLayout((1080 * activity.getResources().getDisplayMetrics().widthPixels) / 1080, (1920 * activity.getResources().getDisplayMetrics().heightPixels) / 1920);
@@ -123,8 +123,7 @@ public final class TextStickerClickListener implements View.OnClickListener {
                         AppUtils.stickerBitmap = stickerLayout.getDrawingCache();
                         activity.addSticker(AppUtils.stickerBitmap);
                     } else {
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, "Please enter text to get sticker", 0).show();
+                        Toast.makeText(activity, "Please enter text to get sticker", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     try {
@@ -145,7 +144,7 @@ public final class TextStickerClickListener implements View.OnClickListener {
                                         activity.addSticker(AppUtils.stickerBitmap);
                                         return;
                                     }
-                                    Toast.makeText(activity, "Please enter text to get sticker", 0).show();
+                                    Toast.makeText(activity, "Please enter text to get sticker", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -160,7 +159,7 @@ public final class TextStickerClickListener implements View.OnClickListener {
                                         activity.addSticker(AppUtils.stickerBitmap);
                                         return;
                                     }
-                                    Toast.makeText(activity, "Please enter text to get sticker", 0).show();
+                                    Toast.makeText(activity, "Please enter text to get sticker", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -193,7 +192,7 @@ public final class TextStickerClickListener implements View.OnClickListener {
                                         activity.addSticker(AppUtils.stickerBitmap);
                                         return;
                                     }
-                                    Toast.makeText(activity, "Please enter text to get sticker", 0).show();
+                                    Toast.makeText(activity, "Please enter text to get sticker", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -221,7 +220,7 @@ public final class TextStickerClickListener implements View.OnClickListener {
                             AppUtils.stickerBitmap = stickerLayout.getDrawingCache();
                             activity.addSticker(AppUtils.stickerBitmap);
                         } else {
-                            Toast.makeText(activity, "Please enter text to get sticker", 0).show();
+                            Toast.makeText(activity, "Please enter text to get sticker", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

@@ -34,6 +34,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -157,9 +158,8 @@ public class COM_IMPETUS_FxActivity extends Activity {
             stickerView.setBitmap(bitmap);
             stickerView.setOperationListener(new StickerView.OperationListener() {
             });
-            // -1 is MATCH_PARENT for both dimensions, so every sticker view covers the whole
-            // frame.
-            frameLayout.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+            // Every sticker view covers the whole frame.
+            frameLayout.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             stickerViews.add(stickerView);
 
             if (selectedSticker != null) {
@@ -177,9 +177,8 @@ public class COM_IMPETUS_FxActivity extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, so the status bar is hidden while
-        // this screen is shown.
-        getWindow().addFlags(1024);
+        // The status bar is hidden while this screen is shown.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.com_lannenor_activity_fx);
 
         activity = this;
@@ -341,11 +340,10 @@ public class COM_IMPETUS_FxActivity extends Activity {
     }
 
     @Override
-    public final void onActivityResult(int requestCode, int i2, Intent intent) {
-        super.onActivityResult(requestCode, i2, intent);
-        // -1 is Activity.RESULT_OK, so a sticker is added only when request 20 comes back
-        // successful.
-        if (requestCode == 20 && i2 == -1) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // A sticker is added only when request 20 comes back successful.
+        if (requestCode == 20 && resultCode == RESULT_OK) {
 
             addSticker(AppUtils.stickerBitmap);
 

@@ -297,8 +297,8 @@ public class COM_IMPETUS_MainActivity extends Activity {
     }
 
     /**
-     * 333 is the request code the start button uses for the gallery pick. -1 is
-     * Activity.RESULT_OK. Any other result, or a missing URI, is ignored.
+     * 333 is the request code the start button uses for the gallery pick. Any other result, or a
+     * missing URI, is ignored.
      */
     @Override
     @SuppressLint("WrongConstant")
@@ -306,7 +306,7 @@ public class COM_IMPETUS_MainActivity extends Activity {
         // The flag was raised when the picker opened; returning from the picker ends that period.
         MyApplication.adShowing=false;
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 333 && resultCode == -1 && data != null && data.getData() != null) {
+        if (requestCode == 333 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
                 Uri uri = data.getData();
 
@@ -714,8 +714,7 @@ findViewById(R.id.creation).setOnClickListener(new CreationClickListener(this));
         for (int index = 0; index < grantResults.length; index++) {
             Log.e("Pr", permissions[index] + "  " + grantResults[index]);
 
-            // A result of 0 means granted; anything else is a denial.
-            if (grantResults[index] != 0) {
+            if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                 finish();
                 return;
             }
