@@ -71,6 +71,7 @@ import java.util.ArrayList;
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
+import javax.microedition.khronos.opengles.GL10;
 
 import v2.k;
 
@@ -140,7 +141,7 @@ public class COM_IMPETUS_MainActivity extends Activity {
             int size = pixelBuffer.b * pixelBuffer.c;
             int[] flipped = new int[size];
             IntBuffer buffer = IntBuffer.allocate(size);
-            pixelBuffer.k.glReadPixels(0, 0, pixelBuffer.b, pixelBuffer.c, 6408, 5121, buffer);
+            pixelBuffer.k.glReadPixels(0, 0, pixelBuffer.b, pixelBuffer.c, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer);
             int[] pixels = buffer.array();
             // GL rows start at the bottom, so the rows are flipped
             for (int row = 0; row < pixelBuffer.c; row++) {
@@ -552,7 +553,7 @@ public class COM_IMPETUS_MainActivity extends Activity {
         ViewSizeHelper.setSize(findViewById(R.id.creation), 650, 150);
         ViewSizeHelper.setSize(findViewById(R.id.ln2), 1080, 1296);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);
@@ -563,7 +564,7 @@ public class COM_IMPETUS_MainActivity extends Activity {
         String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         // Runtime permissions exist only from API 23 on. Request code 100 is matched in
         // onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
             requestPermissions(permissions, 100);
         }
 
