@@ -49,7 +49,7 @@ public final class SegmentationState {
                     sb.append(this.pointCount);
                     Log.e(sb.toString(), "" + COM_IMPETUS_FxActivity.touchPoints.get(this.pointCount));
                     this.pointCount++;
-                    // Pixels that do not match become 0, fully transparent.
+                    // Matching pixels become opaque black; the others become 0, fully transparent.
                     pixel = Color.BLACK;
                 } else {
                     pixel = 0;
